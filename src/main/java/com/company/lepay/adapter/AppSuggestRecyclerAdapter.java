@@ -1,0 +1,70 @@
+package com.company.lepay.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.company.lepay.R;
+import com.company.lepay.base.BaseRecyclerAdapter;
+import com.company.lepay.model.entity.SuggestEntity;
+
+public class AppSuggestRecyclerAdapter extends BaseRecyclerAdapter<SuggestEntity> {
+
+
+    /**
+     * The second argument is passed to the base adapter as 2; its meaning is defined there.
+     */
+    public AppSuggestRecyclerAdapter(Context context) {
+        super(context, 2);
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflater.inflate(R.layout.view_app_suggest_item,
+                parent, false));
+    }
+
+    @Override
+    protected void onBindViewHolder(RecyclerView.ViewHolder baseHolder, SuggestEntity var, int position) {
+        final ViewHolder holder = (ViewHolder) baseHolder;
+        // Empty or null question and quiz time show as an empty string, so a recycled row never
+        // keeps the previous item's text.
+        holder.suggestTitle.setText(TextUtils.isEmpty(var.getQuestion()) ? "" : var.getQuestion());
+        holder.suggestTime.setText(TextUtils.isEmpty(var.getQuizTime()) ? "" : var.getQuizTime());
+        // The divider and reply line appear only when an answer exists; both must be reset to GONE
+        // otherwise, or a recycled row would show a stale reply.
+        if(!TextUtils.isEmpty(var.getAnswer())){
+            holder.suggestDivideLine.setVisibility(View.VISIBLE);
+            holder.suggestReplay.setVisibility(View.VISIBLE);
+            holder.suggestReplay.setText("已回复：" + (TextUtils.isEmpty(var.getAnswer()) ? "" : var.getAnswer()));
+        }else{
+            holder.suggestDivideLine.setVisibility(View.GONE);
+            holder.suggestReplay.setVisibility(View.GONE);
+        }
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        TextView suggestTitle;
+        @BindView
+        TextView suggestTime;
+        @BindView
+        View suggestDivideLine;
+        @BindView
+        TextView suggestReplay;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.company.lepay.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.company.lepay.R;
+import com.company.lepay.base.BaseRecyclerAdapter;
+import com.company.lepay.model.entity.Notice;
+import com.company.lepay.ui.helper.DisplayUtils;
+import com.company.lepay.util.AppUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 通知页面的adapter
+ */
+
+public class NoticeRecyclerAdapter extends BaseRecyclerAdapter<Notice> {
+    private SimpleDateFormat titleDateFormat;
+    private SimpleDateFormat dateFormat;
+    private int imageHeight;
+    private int screenWidth;
+
+    /**
+     * Passes a null context and 0 to the base adapter, so context and inflater come only from what
+     * the base class sets.
+     */
+    protected NoticeRecyclerAdapter() {
+        super(null, 0);
+
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // Width is read on every holder creation, so a rotation picks up the new screen width for
+        // rows created afterwards.
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        // Image height is half of the screen width minus 48dp; for 1080px width at 3x density,
+        // (1080 - 144) / 2 = 468px.
+        imageHeight = (screenWidth - DisplayUtils.dp2px(context, 48.0F)) / 2;
+        return new ViewHolder(inflater.inflate(R.layout.item_notice,
+                parent, false));
+    }
+
+    @Override
+    protected void onBindViewHolder(RecyclerView.ViewHolder baseHolder, final Notice notice, int position) {
+        final ViewHolder holder = (ViewHolder) baseHolder;
+        holder.tv_title.setText(notice.getTitle());
+        holder.tv_intro.setText(notice.getIntro());
+        //时间显示
+        long time = 0;
+        try {
+            // A missing or non-numeric time falls back to the current time in milliseconds.
+            time = Long.parseLong(notice.getTime());
+        } catch (Exception e) {
+            time = System.currentTimeMillis();
+        }
+        // The parsed time is treated as seconds and scaled to milliseconds; the fallback value is
+        // scaled too, so it lands far in the future.
+        time = time*1000;
+        // Both formatters are never assigned in this class, so they must be set before any row is
+        // bound.
+        holder.tv_title_date.setText(titleDateFormat.format(new Date(time)));
+        holder.tv_date.setText(dateFormat.format(new Date(time)));
+        //设置高度
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.imageView.getLayoutParams();
+        layoutParams.height = imageHeight;
+        holder.imageView.setLayoutParams(layoutParams);
+
+        holder.ll_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.openRelativePage(context, notice.getTitle(), notice.getUrl());
+            }
+        });
+        //图片显示
+        String picUrl = notice.getPic();
+        // Both branches load the same URL; only the placeholder image differs with whether a
+        // picture URL exists.
+        if (!TextUtils.isEmpty(notice.getPic())) {
+            AppUtils.loadImage(context, holder.imageView, picUrl, R.drawable.image_notice_detail_default);
+        } else {
+            AppUtils.loadImage(context, holder.imageView, picUrl, R.drawable.lepay_image_notice_default);
+        }
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        protected TextView tv_title;
+        @BindView
+        protected TextView tv_intro;
+        @BindView
+        ImageView imageView;
+        @BindView
+        TextView tv_date;
+        @BindView
+        TextView tv_title_date;
+        @BindView
+        LinearLayout ll_item;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.company.lepay.base;
+
+public class BasePresenter<T extends BaseView> implements BasePresenter2<T> {
+    protected rx.subscriptions.b subscriptions;
+    protected T view;
+
+    /**
+     * Does nothing until a subclass assigns subscriptions.
+     */
+    protected void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.q_();
+        }
+    }
+
+    @Override
+    public void attachView(T view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        // The view is cleared before unsubscribing.
+        view = null;
+        unsubscribe();
+    }
+}

@@ -1,0 +1,10 @@
+package com.company.lepay.base;
+
+/**
+ * BaseActivity attaches its presenter in onCreate and detaches it in onDestroy.
+ */
+public interface BasePresenter2<T extends BaseView> {
+    void attachView(T view);
+
+    void detachView();
+}

@@ -1,0 +1,5 @@
+package com.company.lepay.contract;
+
+public interface AvatarPresenter {
+    void uploadAvatar(String filePath);
+}

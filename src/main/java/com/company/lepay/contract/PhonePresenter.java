@@ -1,0 +1,5 @@
+package com.company.lepay.contract;
+
+public interface PhonePresenter {
+    void requestCode(String phone);
+}

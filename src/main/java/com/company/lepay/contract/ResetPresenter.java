@@ -1,0 +1,7 @@
+package com.company.lepay.contract;
+
+public interface ResetPresenter {
+    void submitReset(String mobile, String captcha, String pwd);
+
+    void verifyCode(String mobile);
+}

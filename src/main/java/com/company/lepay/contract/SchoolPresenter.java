@@ -1,0 +1,6 @@
+package com.company.lepay.contract;
+
+public interface SchoolPresenter {
+
+    void querySchool(String location);
+}

@@ -1,0 +1,8 @@
+package com.company.lepay.contract;
+
+public interface TabPresenter {
+
+    void selectTab(int tabId);
+
+    void selectTabPage(int position, int page);
+}

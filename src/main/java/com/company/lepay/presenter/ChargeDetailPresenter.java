@@ -1,0 +1,108 @@
+package com.company.lepay.presenter;
+
+import android.app.Activity;
+
+import com.company.lepay.contract.TabPresenter;
+import com.company.lepay.model.api.service.ApiService;
+import com.company.lepay.model.api.ApiCallback;
+import com.company.lepay.model.api.BaseCallback;
+import com.company.lepay.model.entity.ChargeDetail;
+import com.company.lepay.model.entity.Result;
+import com.company.lepay.ui.view.ChargeRecordView;
+import com.company.lepay.ui.helper.ToastHelper;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+public class ChargeDetailPresenter implements TabPresenter {
+
+    private final Activity activity;
+    private final ChargeRecordView view;
+
+    private Call<Result<List<ChargeDetail>>> listCall = null;
+    private Call<Result<List<ChargeDetail>>> pageCall = null;
+
+    public ChargeDetailPresenter(Activity activity, ChargeRecordView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void selectTab(int studentId) {
+        if (listCall == null) {
+            listCall = ApiService.getChargeDetails(1, 10, studentId);
+            listCall.enqueue(new ApiCallback<Result<List<ChargeDetail>>>(activity) {
+                @Override
+                public boolean handleSuccess(int code, okhttp3.r response, Result<List<ChargeDetail>> result) {
+                    cancelPageCall();
+                    view.showRecords(result.getDetail());
+                    return false;
+                }
+
+                @Override
+                public boolean handleCancel() {
+                    return true;
+                }
+
+                @Override
+                public void onUnhandled() {
+                    listCall = null;
+                    view.showEmpty();
+                }
+            });
+        }
+    }
+
+
+    private void cancelPageCall() {
+        if (pageCall != null) {
+            if (!pageCall.isCanceled())
+                pageCall.cancel();
+            pageCall = null;
+        }
+    }
+
+    @Override
+    public void selectTabPage(int studentId, int page) {
+        if (pageCall == null) {
+            pageCall = ApiService.getChargeDetails(page, 10, studentId);
+            pageCall.enqueue(new BaseCallback<Result<List<ChargeDetail>>>(activity) {
+                @Override
+                public boolean handleSuccess(int code, okhttp3.r response, Result<List<ChargeDetail>> result) {
+                    if (result.getDetail().size() > 0) {
+                        view.appendRecords(result.getDetail());
+                        view.showTotal(3);
+                    } else {
+                        view.showTotal(2);
+                    }
+                    return false;
+                }
+
+                @Override
+                public boolean handleFailedResult(int code, okhttp3.r response, Result.Error error) {
+                    view.showTotal(4);
+                    ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
+                    return false;
+                }
+
+                @Override
+                public boolean handleError(Throwable t, Result.Error error) {
+                    view.showTotal(4);
+                    ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
+                    return false;
+                }
+
+                @Override
+                public boolean handleCancel() {
+                    return true;
+                }
+
+                @Override
+                public void onUnhandled() {
+                    pageCall = null;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.company.lepay.presenter;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.company.lepay.R;
+import com.company.lepay.base.BasePresenter;
+import com.company.lepay.model.entity.Result;
+import com.company.lepay.model.api.ApiCallback;
+import com.company.lepay.model.net.api.ApiService;
+import com.company.lepay.model.prefs.UserSession;
+import com.company.lepay.contract.EditContract;
+
+import retrofit2.Call;
+
+public class EditPresenterImpl extends BasePresenter<EditContract.EditView> implements EditContract.EditPresenter {
+
+    private Call<Result<String>> call = null;
+
+    public void updateNickname(Activity activity, String nickName) {
+        if (call != null) {
+            if (!call.isCanceled()) {
+                call.cancel();
+                call = null;
+            }
+        }
+        view.showLoading(activity.getResources().getString(R.string.logining));
+        call = ApiService.updateNickname(nickName, UserSession.getInstance(activity).getStudentId());
+        call.enqueue(new EditCallback(activity,view));
+    }
+
+    public void updateMobile(Activity activity, String phone) {
+        if (call != null) {
+            if (!call.isCanceled()) {
+                call.cancel();
+                call = null;
+            }
+        }
+        view.showLoading(activity.getResources().getString(R.string.logining));
+        call = ApiService.updateMobile(phone, UserSession.getInstance(activity).getStudentId());
+        call.enqueue(new EditCallback(activity,view));
+    }
+
+    public void updatePassword(Activity activity, String pwd) {
+        if (call != null) {
+            if (!call.isCanceled()) {
+                call.cancel();
+                call = null;
+            }
+        }
+        view.showLoading(activity.getResources().getString(R.string.logining));
+        call = ApiService.updatePassword(pwd, UserSession.getInstance(activity).getStudentId());
+
+        call.enqueue(new EditCallback(activity,view));
+    }
+
+    public static class EditCallback extends ApiCallback<Result<String>> {
+        EditContract.EditView view;
+
+        public EditCallback(Activity activity,EditContract.EditView v) {
+            super(activity);
+            view = v;
+        }
+
+        @Override
+        public boolean onSuccess(int code, okhttp3.r response, Result<String> result) {
+            Log.e("", "EditCallBack======onResultOk====");
+            view.onEditSuccess();
+            view.hideLoading();
+            return super.onSuccess(code, response, result);
+        }
+
+        @Override
+        public boolean onOtherError(int resultCode, okhttp3.r response, Result.Error error) {
+            Log.e("", "EditCallBack======onResultOtherError====" + error);
+            view.hideLoading();
+            return super.onOtherError(resultCode, response, error);
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            Log.e("", "EditCallBack======onFinish====");
+            view.onEditFinish();
+            view.hideLoading();
+
+        }
+
+        @Override
+        public boolean onCancel() {
+            view.hideLoading();
+            Log.e("", "EditCallBack======onCallCancel====");
+            return super.onCancel();
+        }
+    }
+}

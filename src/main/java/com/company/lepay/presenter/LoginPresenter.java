@@ -1,0 +1,68 @@
+package com.company.lepay.presenter;
+
+import android.app.Activity;
+
+import com.company.lepay.R;
+import com.company.lepay.base.BasePresenter;
+import com.company.lepay.contract.HistoryContract;
+import com.company.lepay.model.api.service.ApiService;
+import com.company.lepay.model.api.ApiCallback;
+import com.company.lepay.model.entity.Result;
+import com.company.lepay.model.prefs.UserSession;
+
+import retrofit2.Call;
+
+public class LoginPresenter extends BasePresenter<HistoryContract.HistoryView> implements
+        HistoryContract.HistoryPresenter {
+    private Call<Result<String>> loginCall = null;
+
+    public void login(Activity activity, int studentId) {
+        if (loginCall != null) {
+            if (!loginCall.isCanceled()) {
+                loginCall.cancel();
+                loginCall = null;
+            }
+        }
+        view.showMessage(activity.getResources().getString(R.string.logining));
+        loginCall = ApiService.login(studentId, UserSession.getInstance(activity).getStudentId());
+        loginCall.enqueue(new LoginCallback(activity, view, studentId));
+    }
+
+
+    public static class LoginCallback extends ApiCallback<Result<String>> {
+        HistoryContract.HistoryView view;
+
+        private int type;
+        public LoginCallback(Activity activity, HistoryContract.HistoryView view, int type) {
+            super(activity);
+            this.view = view;
+            this.type=type;
+        }
+
+        @Override
+        public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            view.showProgress(type);
+            view.hideLoading();
+            return super.handleSuccess(code, response, result);
+        }
+
+        @Override
+        public boolean handleFailure(int code, okhttp3.r response, Result.Error error) {
+            view.hideLoading();
+            return false;
+        }
+
+        @Override
+        public void onUnhandled() {
+            super.onUnhandled();
+            view.onDone();
+            view.hideLoading();
+        }
+
+        @Override
+        public boolean handleCancel() {
+            view.hideLoading();
+            return super.handleCancel();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.company.lepay.presenter;
+
+import android.app.Activity;
+
+import com.company.lepay.contract.PayPresenter;
+import com.company.lepay.model.api.service.ApiService;
+import com.company.lepay.model.api.ApiCallback;
+import com.company.lepay.model.entity.OpinionsInfo;
+import com.company.lepay.model.entity.Result;
+import com.company.lepay.ui.view.OpinionsInfoView;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+public class OpinionPresenter implements PayPresenter {
+    private final Activity activity;
+    private final OpinionsInfoView view;
+
+    public OpinionPresenter(Activity activity,OpinionsInfoView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void payOrder(int payType, String jsonStr, final int tab, int studentId) {
+        Call<Result<String>> call = ApiService.pay(payType, tab, jsonStr, studentId);
+        view.submitOpinion(call);
+        call.enqueue(new ApiCallback<Result<String>>(activity) {
+            @Override
+            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+                view.showMessage(result.getDetail());
+                return super.handleSuccess(code, response, result);
+            }
+
+            @Override
+            public void onUnhandled() {
+                super.onUnhandled();
+                view.showLoading();
+            }
+
+        });
+    }
+
+    @Override
+    public void selectPayType(int paySource) {
+        Call<Result<List<OpinionsInfo>>> call = ApiService.getOpinionsInfo(paySource);
+        view.loadOpinions(call);
+        call.enqueue(new ApiCallback<Result<List<OpinionsInfo>>>(activity) {
+            @Override
+            public boolean handleSuccess(int code, okhttp3.r response, Result<List<OpinionsInfo>> result) {
+                view.showOpinions(result.getDetail());
+                return super.handleSuccess(code, response, result);
+            }
+
+            @Override
+            public void onUnhandled() {
+                super.onUnhandled();
+                view.hideLoading();
+            }
+        });
+    }
+
+}
