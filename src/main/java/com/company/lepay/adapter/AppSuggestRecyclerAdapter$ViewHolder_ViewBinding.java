@@ -18,10 +18,10 @@ public class AppSuggestRecyclerAdapter$ViewHolder_ViewBinding<T extends AppSugge
   public AppSuggestRecyclerAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.suggestTitle = Utils.a(source, R.id.suggest_title, "field 'suggestTitle'", TextView.class);
-    target.suggestTime = Utils.a(source, R.id.suggest_time, "field 'suggestTime'", TextView.class);
+    target.suggestTitle = Utils.findRequiredViewAsType(source, R.id.suggest_title, "field 'suggestTitle'", TextView.class);
+    target.suggestTime = Utils.findRequiredViewAsType(source, R.id.suggest_time, "field 'suggestTime'", TextView.class);
     target.suggestDivideLine = Utils.findRequiredView(source, R.id.suggest_divide_line, "field 'suggestDivideLine'");
-    target.suggestReplay = Utils.a(source, R.id.suggest_replay, "field 'suggestReplay'", TextView.class);
+    target.suggestReplay = Utils.findRequiredViewAsType(source, R.id.suggest_replay, "field 'suggestReplay'", TextView.class);
   }
 
   @Override

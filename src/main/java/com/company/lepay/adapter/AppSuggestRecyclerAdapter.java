@@ -52,13 +52,13 @@ public class AppSuggestRecyclerAdapter extends BaseRecyclerAdapter<SuggestEntity
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.suggest_title)
         TextView suggestTitle;
-        @BindView
+        @BindView(R.id.suggest_time)
         TextView suggestTime;
-        @BindView
+        @BindView(R.id.suggest_divide_line)
         View suggestDivideLine;
-        @BindView
+        @BindView(R.id.suggest_replay)
         TextView suggestReplay;
 
         public ViewHolder(View view) {

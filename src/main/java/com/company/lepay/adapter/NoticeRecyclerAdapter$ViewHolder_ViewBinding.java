@@ -19,12 +19,12 @@ public class NoticeRecyclerAdapter$ViewHolder_ViewBinding<T extends NoticeRecycl
   public NoticeRecyclerAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_intro = Utils.a(source, R.id.tv_intro, "field 'tv_intro'", TextView.class);
-    target.imageView = Utils.a(source, R.id.iv_img, "field 'imageView'", ImageView.class);
-    target.tv_date = Utils.a(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_title_date = Utils.a(source, R.id.tv_title_date, "field 'tv_title_date'", TextView.class);
-    target.ll_item = Utils.a(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_intro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tv_intro'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'imageView'", ImageView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_title_date = Utils.findRequiredViewAsType(source, R.id.tv_title_date, "field 'tv_title_date'", TextView.class);
+    target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
   }
 
   @Override

@@ -96,17 +96,17 @@ public class NoticeRecyclerAdapter extends BaseRecyclerAdapter<Notice> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_title)
         protected TextView tv_title;
-        @BindView
+        @BindView(R.id.tv_intro)
         protected TextView tv_intro;
-        @BindView
+        @BindView(R.id.iv_img)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tv_date;
-        @BindView
+        @BindView(R.id.tv_title_date)
         TextView tv_title_date;
-        @BindView
+        @BindView(R.id.ll_item)
         LinearLayout ll_item;
 
         public ViewHolder(View view) {

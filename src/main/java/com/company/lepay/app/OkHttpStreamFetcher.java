@@ -35,13 +35,13 @@ public class OkHttpStreamFetcher implements DataFetcher {
 
 
     @Override
-    public void c() {
+    public void cancel() {
     }
 
     @Override
     public String getId() {
         // The request URL string is used as the cache id for this fetcher.
-        return glideUrl.d();
+        return glideUrl.getCacheKey();
     }
 
     @Override
@@ -51,11 +51,11 @@ public class OkHttpStreamFetcher implements DataFetcher {
 
 
     public InputStream loadStream(Priority priority) throws Exception {
-        Request.Builder requestBuilder = new Request.Builder().a(glideUrl.b());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             // Each header from the GlideUrl is copied onto the request.
-            requestBuilder.b(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
         Request request = requestBuilder.build();
         // Runs the call synchronously, so this must be called off the main thread.
@@ -63,7 +63,7 @@ public class OkHttpStreamFetcher implements DataFetcher {
         this.response = response.body();
         // Unsuccessful responses throw with the status code; the body is kept so cleanup can still
         // close it.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             long contentLength = this.response.contentLength();
             // The stream is wrapped with the declared content length.
             stream = ContentLengthInputStream.obtain(this.response.byteStream(), contentLength);
@@ -75,7 +75,7 @@ public class OkHttpStreamFetcher implements DataFetcher {
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
 
         // The stream is closed before the body; close errors are swallowed so cleanup never
         // throws.

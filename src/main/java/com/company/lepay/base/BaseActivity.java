@@ -58,7 +58,7 @@ public abstract class BaseActivity<T extends BasePresenter2> extends SwipeBackAc
                 toolbar.setClickListener(new FamiliarToolbar.ClickListener() {
                     @Override
                     public void clickLeft() {
-                        android.support.v4.app.a.b(BaseActivity.this);
+                        android.support.v4.app.ActivityCompat.finishAfterTransition(BaseActivity.this);
                     }
 
                     @Override
@@ -73,14 +73,14 @@ public abstract class BaseActivity<T extends BasePresenter2> extends SwipeBackAc
                 });
             }
             // Order matters here. initViews runs before the presenter is attached, so that is
-            // where a subclass creates it. ButterKnife binds after initListeners, so bound fields
-            // are still null in initViews and initListeners and are usable only from initData on.
+            // where a subclass creates it. ButterKnife binds first, so bound fields are usable
+            // in every hook.
+            unbinder = ButterKnife.bind(this);
             initViews();
             if (presenter != null) {
                 presenter.attachView(this);
             }
             initListeners();
-            unbinder = ButterKnife.bind(this);
             initData();
             onViewReady();
         } else {

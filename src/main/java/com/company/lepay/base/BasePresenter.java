@@ -1,7 +1,7 @@
 package com.company.lepay.base;
 
 public class BasePresenter<T extends BaseView> implements BasePresenter2<T> {
-    protected rx.subscriptions.b subscriptions;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
     protected T view;
 
     /**
@@ -9,7 +9,7 @@ public class BasePresenter<T extends BaseView> implements BasePresenter2<T> {
      */
     protected void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.q_();
+            subscriptions.unsubscribe();
         }
     }
 

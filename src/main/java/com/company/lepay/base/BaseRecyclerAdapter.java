@@ -89,7 +89,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Dispatch on view type: -2 is the footer, -1 the header, anything else a data row.
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case -2: {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 // Reset to visible first because holders are recycled; only state 5 hides the
@@ -140,8 +140,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             //使头布局和脚布局独占一行
@@ -151,7 +151,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 public int getSpanSize(int position) {
                     if (getItemViewType(position) == -1
                             || getItemViewType(position) == -2) {
-                        return gridLayoutManager.b();
+                        return gridLayoutManager.getSpanCount();
                     }
                     return 1;
                 }
@@ -160,21 +160,21 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // Only staggered grids need this; header and footer rows are made to span every column.
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
             if (layoutMode == HEADER) {
-                p.setFullSpan(holder.d() == 0);
+                p.setFullSpan(holder.getLayoutPosition() == 0);
             } else if (layoutMode == FOOTER) {
                 // In FOOTER mode the footer sits at items.size(); with 5 items that is position 5.
-                p.setFullSpan(holder.d() == items.size());
+                p.setFullSpan(holder.getLayoutPosition() == items.size());
             } else if (layoutMode == BOTH) {
                 // In BOTH mode the header is at 0 and the footer at items.size() + 1.
-                if (holder.d() == 0 ||
-                        holder.d() == items.size() + 1) {
+                if (holder.getLayoutPosition() == 0 ||
+                        holder.getLayoutPosition() == items.size() + 1) {
                     p.setFullSpan(true);
                 }
             }
@@ -237,7 +237,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void addData(List<T> dataList) {
         if (dataList != null) {
             items.addAll(dataList);
-            b(items.size(), dataList.size());
+            notifyItemRangeInserted(items.size(), dataList.size());
         }
     }
 
@@ -246,7 +246,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     public void removeItemAt(int position) {
         if (getItemCount() > position)
-            c(position);
+            notifyItemRemoved(position);
     }
 
     /**
@@ -334,7 +334,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Works only on views whose tag is their ViewHolder, as set in onCreateViewHolder.
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) view.getTag();
-            handleClick(holder.e(), holder.getItemId());
+            handleClick(holder.getAdapterPosition(), holder.getItemId());
         }
 
         public abstract void handleClick(int position, long itemId);
@@ -344,7 +344,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View view) {
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) view.getTag();
-            return handleLongClick(holder.e(), holder.getItemId());
+            return handleLongClick(holder.getAdapterPosition(), holder.getItemId());
         }
 
         public abstract boolean handleLongClick(int position, long itemId);

@@ -20,9 +20,9 @@ public class BaseRecyclerViewActivity_ViewBinding<T extends BaseRecyclerViewActi
   public BaseRecyclerViewActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.a(source, R.id.base_refreshLayout, "field 'mRefreshLayout'", RecyclerRefreshLayout.class);
-    target.mRecyclerView = Utils.a(source, R.id.base_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mErrorLayout = Utils.a(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.base_refreshLayout, "field 'mRefreshLayout'", RecyclerRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.base_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", EmptyLayout.class);
   }
 
   /**

@@ -6,14 +6,14 @@ import com.company.lepay.model.entity.Balance;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.Student;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.net.api.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.contract.BalancePresenter;
 import com.company.lepay.ui.view.BalanceView;
 
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 import retrofit2.Call;
 
 public class BalancePresenterImpl implements BalancePresenter {
@@ -40,7 +40,7 @@ public class BalancePresenterImpl implements BalancePresenter {
                 view.loadBalance(call);
                 call.enqueue(new ApiCallback<Result<Balance>>(activity) {
                     @Override
-                    public boolean onSuccess(int code, r response, Result<Balance> result) {
+                    public boolean onSuccess(int code, Headers response, Result<Balance> result) {
                         view.showBalanceInfo(result.getDetail().getOffMoney(), result.getDetail().getOnMoney());
                         return false;
                     }
@@ -54,7 +54,7 @@ public class BalancePresenterImpl implements BalancePresenter {
                     }
 
                     @Override
-                    public boolean onOtherError(int code, r response, Result.Error error) {
+                    public boolean onOtherError(int code, Headers response, Result.Error error) {
                         if (error != null) {
                             view.showBalance(error.getErrorMessage());
                         }

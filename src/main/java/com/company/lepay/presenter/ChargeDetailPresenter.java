@@ -3,7 +3,7 @@ package com.company.lepay.presenter;
 import android.app.Activity;
 
 import com.company.lepay.contract.TabPresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.api.BaseCallback;
 import com.company.lepay.model.entity.ChargeDetail;
@@ -34,7 +34,7 @@ public class ChargeDetailPresenter implements TabPresenter {
             listCall = ApiService.getChargeDetails(1, 10, studentId);
             listCall.enqueue(new ApiCallback<Result<List<ChargeDetail>>>(activity) {
                 @Override
-                public boolean handleSuccess(int code, okhttp3.r response, Result<List<ChargeDetail>> result) {
+                public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<ChargeDetail>> result) {
                     cancelPageCall();
                     view.showRecords(result.getDetail());
                     return false;
@@ -69,7 +69,7 @@ public class ChargeDetailPresenter implements TabPresenter {
             pageCall = ApiService.getChargeDetails(page, 10, studentId);
             pageCall.enqueue(new BaseCallback<Result<List<ChargeDetail>>>(activity) {
                 @Override
-                public boolean handleSuccess(int code, okhttp3.r response, Result<List<ChargeDetail>> result) {
+                public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<ChargeDetail>> result) {
                     if (result.getDetail().size() > 0) {
                         view.appendRecords(result.getDetail());
                         view.showTotal(3);
@@ -80,7 +80,7 @@ public class ChargeDetailPresenter implements TabPresenter {
                 }
 
                 @Override
-                public boolean handleFailedResult(int code, okhttp3.r response, Result.Error error) {
+                public boolean handleFailedResult(int code, okhttp3.Headers response, Result.Error error) {
                     view.showTotal(4);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;

@@ -6,7 +6,7 @@ import com.company.lepay.model.entity.ChargeDetail;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.Student;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.net.api.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.contract.ChargeDetailPresenter;
 import com.company.lepay.ui.view.ChargeDetailView;
 
@@ -37,7 +37,7 @@ public class ChargeDetailPresenterImpl implements ChargeDetailPresenter {
             detailCall = ApiService.getChargeDetails(student.getId(), s, 1, PAGE_SIZE);
             detailCall.enqueue(new ApiCallback<Result<List<ChargeDetail>>>(activity) {
                 @Override
-                public boolean onSuccess(int code, okhttp3.r response, Result<List<ChargeDetail>> result) {
+                public boolean onSuccess(int code, okhttp3.Headers response, Result<List<ChargeDetail>> result) {
                     cancelPendingCall();
                     view.showDetails(result.getDetail());
                     return false;

@@ -8,13 +8,13 @@ import com.company.lepay.model.entity.FeeRate;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.Student;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.net.api.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.contract.ChargeOrderPresenter;
 import com.company.lepay.ui.view.ChargeView;
 
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 import retrofit2.Call;
 
 public class ChargeOrderPresenterImpl implements ChargeOrderPresenter {
@@ -36,13 +36,13 @@ public class ChargeOrderPresenterImpl implements ChargeOrderPresenter {
             view.createOrder(orderCall);
             orderCall.enqueue(new ApiCallback<Result<ChargeOrder>>(activity) {
                 @Override
-                public boolean onSuccess(int code, r response, Result<ChargeOrder> result) {
+                public boolean onSuccess(int code, Headers response, Result<ChargeOrder> result) {
                     view.showOrder(result.getDetail());
                     return false;
                 }
 
                 @Override
-                public boolean onOtherError(int code, r response, Result.Error error) {
+                public boolean onOtherError(int code, Headers response, Result.Error error) {
                     if (-9999 == code) {
                         view.showMessage(error.getErrorMessage());
                     } else {
@@ -65,7 +65,7 @@ public class ChargeOrderPresenterImpl implements ChargeOrderPresenter {
         view.loadChannels(channelCall);
         channelCall.enqueue(new ApiCallback<Result<List<ChargeChannel>>>(activity) {
             @Override
-            public boolean onSuccess(int code, r response, Result<List<ChargeChannel>> result) {
+            public boolean onSuccess(int code, Headers response, Result<List<ChargeChannel>> result) {
                 channels = result.getDetail();
                 view.showChannels(channels);
                 return false;

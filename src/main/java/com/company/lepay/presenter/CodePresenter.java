@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.company.lepay.contract.SchoolPresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.ui.view.StringResultView;
@@ -31,7 +31,7 @@ public class CodePresenter implements SchoolPresenter {
         view.submit(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
                 view.showError(result.getDetail());
                 return false;
             }

@@ -3,7 +3,7 @@ package com.company.lepay.presenter;
 import android.app.Activity;
 
 import com.company.lepay.contract.LogoutPresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.ui.view.ActionView;
@@ -26,13 +26,13 @@ public class ConfigPresenter implements LogoutPresenter {
         view.submit(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
                 view.showMessage(result.getDetail());
                 return false;
             }
 
             @Override
-            public boolean handleFailure(int code, okhttp3.r response, Result.Error error) {
+            public boolean handleFailure(int code, okhttp3.Headers response, Result.Error error) {
                 if(error!=null){
                     view.showError(error.getErrorMessage());
                 }

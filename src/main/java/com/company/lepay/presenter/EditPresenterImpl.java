@@ -7,7 +7,7 @@ import com.company.lepay.R;
 import com.company.lepay.base.BasePresenter;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.net.api.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.contract.EditContract;
 
@@ -63,7 +63,7 @@ public class EditPresenterImpl extends BasePresenter<EditContract.EditView> impl
         }
 
         @Override
-        public boolean onSuccess(int code, okhttp3.r response, Result<String> result) {
+        public boolean onSuccess(int code, okhttp3.Headers response, Result<String> result) {
             Log.e("", "EditCallBack======onResultOk====");
             view.onEditSuccess();
             view.hideLoading();
@@ -71,7 +71,7 @@ public class EditPresenterImpl extends BasePresenter<EditContract.EditView> impl
         }
 
         @Override
-        public boolean onOtherError(int resultCode, okhttp3.r response, Result.Error error) {
+        public boolean onOtherError(int resultCode, okhttp3.Headers response, Result.Error error) {
             Log.e("", "EditCallBack======onResultOtherError====" + error);
             view.hideLoading();
             return super.onOtherError(resultCode, response, error);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.company.lepay.base.BasePresenter;
 import com.company.lepay.contract.SettingsContract;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.prefs.UserSession;
@@ -24,7 +24,7 @@ public class FeedbackPresenter extends BasePresenter<SettingsContract.SettingsVi
         Call<Result<String>> call = ApiService.submitFeedback(content, UserSession.getInstance(activity).getSchoolId());
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
                 view.onLoadStart();
                 return false;
             }

@@ -8,7 +8,7 @@ import com.company.lepay.model.entity.MainTitleModel;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.User;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.net.api.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.contract.HomePresenter;
 import com.company.lepay.ui.helper.DebugLogger;
@@ -17,7 +17,7 @@ import com.igexin.sdk.PushManager;
 
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 import retrofit2.Call;
 
 public class HomePresenterImpl implements HomePresenter {
@@ -37,7 +37,7 @@ public class HomePresenterImpl implements HomePresenter {
         view.loadUser(call, refreshing);
         call.enqueue(new ApiCallback<Result<User>>(activity) {
             @Override
-            public boolean onSuccess(int code, r response, Result<User> result) {
+            public boolean onSuccess(int code, Headers response, Result<User> result) {
 
                 if (UserSession.getInstance(activity).isLoggedIn()) {
                     UserSession.getInstance(activity).saveUser(result.getDetail());
@@ -61,7 +61,7 @@ public class HomePresenterImpl implements HomePresenter {
 
                 noticeCall.enqueue(new ApiCallback<Result<HomeNoticeListRep>>(activity) {
                     @Override
-                    public boolean onSuccess(int code, r response, Result<HomeNoticeListRep> result) {
+                    public boolean onSuccess(int code, Headers response, Result<HomeNoticeListRep> result) {
                         view.showNotices(result.getDetail());
                         return super.onSuccess(code, response, result);
                     }
@@ -77,7 +77,7 @@ public class HomePresenterImpl implements HomePresenter {
 
                 titleCall.enqueue(new ApiCallback<Result<List<MainTitleModel>>>(activity) {
                     @Override
-                    public boolean onSuccess(int code, r response, Result<List<MainTitleModel>> result) {
+                    public boolean onSuccess(int code, Headers response, Result<List<MainTitleModel>> result) {
 
                         view.showTitles(result.getDetail());
                         return super.onSuccess(code, response, result);
@@ -94,13 +94,13 @@ public class HomePresenterImpl implements HomePresenter {
 
                 adCall.enqueue(new ApiCallback<Result<List<Ad>>>(activity) {
                     @Override
-                    public boolean onSuccess(int code, r response, Result<List<Ad>> result) {
+                    public boolean onSuccess(int code, Headers response, Result<List<Ad>> result) {
                         view.showAds(result.getDetail());
                         return super.onSuccess(code, response, result);
                     }
 
                     @Override
-                    public boolean onOtherError(int code, r response, Result.Error error) {
+                    public boolean onOtherError(int code, Headers response, Result.Error error) {
                         view.showLoading();
                         return super.onOtherError(code, response, error);
                     }
@@ -137,7 +137,7 @@ public class HomePresenterImpl implements HomePresenter {
             Call<Result<String>> unReadMsgCall = ApiService.getUnreadCount(0);
             unReadMsgCall.enqueue(new ApiCallback<Result<String>>(activity) {
                 @Override
-                public boolean onSuccess(int code, r response, Result<String> result) {
+                public boolean onSuccess(int code, Headers response, Result<String> result) {
                     int count = 0;
 
                     try {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.company.lepay.R;
 import com.company.lepay.base.BasePresenter;
 import com.company.lepay.contract.HistoryContract;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.prefs.UserSession;
@@ -40,14 +40,14 @@ public class LoginPresenter extends BasePresenter<HistoryContract.HistoryView> i
         }
 
         @Override
-        public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+        public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
             view.showProgress(type);
             view.hideLoading();
             return super.handleSuccess(code, response, result);
         }
 
         @Override
-        public boolean handleFailure(int code, okhttp3.r response, Result.Error error) {
+        public boolean handleFailure(int code, okhttp3.Headers response, Result.Error error) {
             view.hideLoading();
             return false;
         }

@@ -10,7 +10,7 @@ import com.company.lepay.R;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.User;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.net.api.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.contract.LoginPresenter;
 import com.company.lepay.ui.view.UserView;
@@ -19,7 +19,7 @@ import com.company.lepay.util.ShakeAnimations;
 import com.company.lepay.util.UiUtils;
 import com.igexin.sdk.PushManager;
 
-import okhttp3.r;
+import okhttp3.Headers;
 import retrofit2.Call;
 
 public class LoginPresenterImpl implements LoginPresenter {
@@ -56,7 +56,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             view.loadUser(call);
             call.enqueue(new ApiCallback<Result<User>>(activity) {
                 @Override
-                public boolean onSuccess(int code, r response, Result<User> result) {
+                public boolean onSuccess(int code, Headers response, Result<User> result) {
                     UserSession.getInstance(activity).saveLogin(result.getDetail());
                     if (!skipStudents) {
                         User user = result.getDetail();
@@ -75,7 +75,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                 }
 
                 @Override
-                public boolean onResultError(int code, r response, Result.Error error) {
+                public boolean onResultError(int code, Headers response, Result.Error error) {
                     return super.onResultError(code, response, error);
                 }
 

@@ -3,7 +3,7 @@ package com.company.lepay.presenter;
 import android.app.Activity;
 
 import com.company.lepay.contract.PagingPresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.api.BaseCallback;
 import com.company.lepay.model.entity.Notice;
@@ -36,7 +36,7 @@ public class NoticePresenter implements PagingPresenter {
             listCall = ApiService.getNotices(1, UserSession.getInstance(activity).getSchoolId(), page, 2);
             listCall.enqueue(new ApiCallback<Result<List<Notice>>>(activity) {
                 @Override
-                public boolean handleSuccess(int code, okhttp3.r response, Result<List<Notice>> result) {
+                public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<Notice>> result) {
                     cancelPageCall();
                     view.showNotices(result.getDetail());
                     return false;
@@ -70,7 +70,7 @@ public class NoticePresenter implements PagingPresenter {
             pageCall = ApiService.getNotices(type, UserSession.getInstance(activity).getSchoolId(), page, 2);
             pageCall.enqueue(new BaseCallback<Result<List<Notice>>>(activity) {
                 @Override
-                public boolean handleSuccess(int code, okhttp3.r response, Result<List<Notice>> result) {
+                public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<Notice>> result) {
                     List<Notice> datas = result.getDetail();
                     if(datas==null) {
                         datas = new ArrayList<>();
@@ -86,7 +86,7 @@ public class NoticePresenter implements PagingPresenter {
                 }
 
                 @Override
-                public boolean handleFailedResult(int code, okhttp3.r response, Result.Error error) {
+                public boolean handleFailedResult(int code, okhttp3.Headers response, Result.Error error) {
                     view.showNoticeCount(4);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;

@@ -3,7 +3,7 @@ package com.company.lepay.presenter;
 import android.app.Activity;
 
 import com.company.lepay.contract.DatePresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.OpinionsEntity;
 import com.company.lepay.model.entity.Result;
@@ -29,13 +29,13 @@ public class OpinionListPresenter implements DatePresenter {
         view.loadOpinions(call);
         call.enqueue(new ApiCallback<Result<List<OpinionsEntity>>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<List<OpinionsEntity>> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<OpinionsEntity>> result) {
                 view.showOpinions(result.getDetail(), tab);
                 return super.handleSuccess(code, response, result);
             }
 
             @Override
-            public boolean handleFailure(int code, okhttp3.r response, Result.Error error) {
+            public boolean handleFailure(int code, okhttp3.Headers response, Result.Error error) {
                 view.showLoading();
                 return super.handleFailure(code, response, error);
             }

@@ -3,7 +3,7 @@ package com.company.lepay.presenter;
 import android.app.Activity;
 
 import com.company.lepay.contract.PayPresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.OpinionsInfo;
 import com.company.lepay.model.entity.Result;
@@ -28,7 +28,7 @@ public class OpinionPresenter implements PayPresenter {
         view.submitOpinion(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
                 view.showMessage(result.getDetail());
                 return super.handleSuccess(code, response, result);
             }
@@ -48,7 +48,7 @@ public class OpinionPresenter implements PayPresenter {
         view.loadOpinions(call);
         call.enqueue(new ApiCallback<Result<List<OpinionsInfo>>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<List<OpinionsInfo>> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<OpinionsInfo>> result) {
                 view.showOpinions(result.getDetail());
                 return super.handleSuccess(code, response, result);
             }

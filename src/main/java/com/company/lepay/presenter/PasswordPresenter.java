@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.company.lepay.R;
 import com.company.lepay.contract.ResetPresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.ui.view.SettingView;
@@ -46,7 +46,7 @@ public class PasswordPresenter implements ResetPresenter {
         view.submit(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
                 view.showLoading();
                 return false;
             }
@@ -68,7 +68,7 @@ public class PasswordPresenter implements ResetPresenter {
         view.onStart();
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
                 view.onSuccess();
                 return false;
             }

@@ -3,7 +3,7 @@ package com.company.lepay.presenter;
 import android.app.Activity;
 
 import com.company.lepay.contract.AvatarPresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.ui.view.ResultView;
@@ -26,7 +26,7 @@ public class PingPresenter implements AvatarPresenter {
         view.submit(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
                 view.onSuccess();
                 return false;
             }

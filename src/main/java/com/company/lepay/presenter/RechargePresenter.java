@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.company.lepay.R;
 import com.company.lepay.mvp.contract.PasswordPresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Balance;
 import com.company.lepay.model.entity.CreatOrderResponse;
@@ -40,7 +40,7 @@ public class RechargePresenter implements PasswordPresenter {
         view.createOrder(call);
         call.enqueue(new ApiCallback<Result<CreatOrderResponse>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<CreatOrderResponse> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<CreatOrderResponse> result) {
                 view.showOrder(result.getDetail());
                 return false;
             }
@@ -58,7 +58,7 @@ public class RechargePresenter implements PasswordPresenter {
         view.loadBalance(call);
         call.enqueue(new ApiCallback<Result<Balance>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<Balance> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<Balance> result) {
                 view.showMessage(result.getDetail().getOffMoney());
                 view.showError(result.getDetail().getOnMoney());
                 return false;

@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
 import com.company.lepay.R;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.User;
@@ -63,7 +63,7 @@ public class RegisterPresenter implements com.company.lepay.mvp.contract.Registe
         view.loadUser(call);
         call.enqueue(new ApiCallback<Result<User>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<User> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<User> result) {
                 UserSession.getInstance(activity).logout();
                 UserSession.getInstance(activity).saveUser(result.getDetail());
 
@@ -88,13 +88,13 @@ public class RegisterPresenter implements com.company.lepay.mvp.contract.Registe
         view.onLogout();
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<String> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
                 view.onCodeSent();
                 return false;
             }
 
             @Override
-            public boolean handleFailure(int code, okhttp3.r response, Result.Error error) {
+            public boolean handleFailure(int code, okhttp3.Headers response, Result.Error error) {
                 view.onRefresh();
                 if(error!=null){
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());

@@ -3,7 +3,7 @@ package com.company.lepay.presenter;
 import android.app.Activity;
 
 import com.company.lepay.contract.PhonePresenter;
-import com.company.lepay.model.api.service.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.Student;
@@ -27,7 +27,7 @@ public class StudentPresenter implements PhonePresenter {
         view.loadStudent(call);
         call.enqueue(new ApiCallback<Result<Student>>(activity) {
             @Override
-            public boolean handleSuccess(int code, okhttp3.r response, Result<Student> result) {
+            public boolean handleSuccess(int code, okhttp3.Headers response, Result<Student> result) {
                 view.showStudent(result.getDetail());
                 return false;
             }

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.Student;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.net.api.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.contract.StudentPresenter;
 import com.company.lepay.ui.view.StudentListView;
 
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 import retrofit2.Call;
 
 public class StudentPresenterImpl implements StudentPresenter{
@@ -29,13 +29,13 @@ public class StudentPresenterImpl implements StudentPresenter{
         view.loadStudents(studentCall);
         studentCall.enqueue(new ApiCallback<Result<List<Student>>>(activity) {
             @Override
-            public boolean onSuccess(int code, r response, Result<List<Student>> result) {
+            public boolean onSuccess(int code, Headers response, Result<List<Student>> result) {
                 view.showStudents(result.getDetail());
                 return super.onSuccess(code, response, result);
             }
 
             @Override
-            public boolean onOtherError(int code, r response, Result.Error error) {
+            public boolean onOtherError(int code, Headers response, Result.Error error) {
                 view.showError(error);
                 return super.onOtherError(code, response, error);
             }

@@ -6,7 +6,7 @@ import com.company.lepay.base.BasePresenter;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.SuggestEntity;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.net.api.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.contract.SuggestPresenter;
 import com.company.lepay.contract.SuggestView;

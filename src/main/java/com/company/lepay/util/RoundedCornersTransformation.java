@@ -7,13 +7,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * The corner radius is static, so every instance shares the last radius set by any constructor.
  */
-public class RoundedCornersTransformation extends d {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
 	private static float radius = 0f;
 
@@ -23,22 +23,22 @@ public class RoundedCornersTransformation extends d {
 	}
 
 	@Override
-	protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 		return roundCorners(pool, toTransform);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		// The cache key includes the rounded radius so bitmaps of different radii are cached
 		// apart.
 		return getClass().getName() + Math.round(radius);
 	}
 
-	private static Bitmap roundCorners(c pool, Bitmap source) {
+	private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
 		if (source == null) return null;
 
 		// Reuses a pooled bitmap when one of the same size exists, else allocates a fresh one.
-		Bitmap bitmap = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 		if (bitmap == null) {
 			bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 		}

@@ -16,6 +16,12 @@ public final class UiThread {
 	public static boolean postDelayed(Runnable r, long delayMillis) {
 		return mainHandler.postDelayed(r, delayMillis);
 	}
+
+	/** Runs r after the delay, replacing a run of r that is still pending. */
+	public static boolean restart(Runnable r, long delayMillis) {
+		mainHandler.removeCallbacks(r);
+		return mainHandler.postDelayed(r, delayMillis);
+	}
 	
 	public static void removeCallbacks() {
 		// A null token clears every pending runnable and message on this shared handler, including

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import com.company.lepay.R;
 import com.company.lepay.ui.base.StatusBarActivity;
 import com.company.lepay.ui.helper.DebugLogger;
-import com.tencent.mm.opensdk.g.d;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends StatusBarActivity implements com.tencent.mm.opensdk.g.b {
+public class WXPayEntryActivity extends StatusBarActivity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
 
-    private com.tencent.mm.opensdk.g.a api;
+    private com.tencent.mm.opensdk.openapi.IWXAPI api;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -18,8 +18,8 @@ public class WXPayEntryActivity extends StatusBarActivity implements com.tencent
 		setContentView(R.layout.pay_result);
 
     	// The app id must match the one registered with the WeChat SDK or no callbacks arrive.
-    	api = d.a(this, "YOUR_WECHAT_APP_ID");
-        api.a(getIntent(), this);
+    	api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -28,27 +28,27 @@ public class WXPayEntryActivity extends StatusBarActivity implements com.tencent
 		// Keeps getIntent() current and lets the SDK handle results delivered to a reused
 		// activity.
 		setIntent(intent);
-    	api.a(intent, this);
+    	api.handleIntent(intent, this);
 	}
 
 	@Override
-	public void a(com.tencent.mm.opensdk.c.a req) {
+	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 	}
 
     @Override
-    public void a(com.tencent.mm.opensdk.c.b resp) {
-		DebugLogger.debug("onPayFinish, errCode = " + resp.a);
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+		DebugLogger.debug("onPayFinish, errCode = " + resp.errCode);
 
 		// type 5 is the pay response
-		if(resp.a() == 5){
-			com.tencent.mm.opensdk.f.b payResp = null;
-			if (resp instanceof com.tencent.mm.opensdk.f.b) {
-				payResp = (com.tencent.mm.opensdk.f.b) resp;
+		if(resp.getType() == 5){
+			com.tencent.mm.opensdk.modelpay.PayResp payResp = null;
+			if (resp instanceof com.tencent.mm.opensdk.modelpay.PayResp) {
+				payResp = (com.tencent.mm.opensdk.modelpay.PayResp) resp;
 			}
 			Intent i = new Intent();
 			// An error code of 0 is success; any other value, including a cancel, is reported as
 			// failure.
-			if (resp.a == 0) {
+			if (resp.errCode == 0) {
 				i.putExtra("chargeInfo", "支付成功");
 				i.putExtra("isSuccess", 1);
 			}
@@ -58,9 +58,9 @@ public class WXPayEntryActivity extends StatusBarActivity implements com.tencent
 			}
 
 			// the extra data carries the pay channel
-			if("Card".equals(payResp.g)){
+			if("Card".equals(payResp.extData)){
 				i.putExtra("type",0);
-			}else if("Wallet".equals(payResp.g)){
+			}else if("Wallet".equals(payResp.extData)){
 				i.putExtra("type",1);
 			}
 			startActivityByName("com.company.lepay.ui.activity.ChargeResultActivity", i);

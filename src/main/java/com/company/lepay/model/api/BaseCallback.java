@@ -1,6 +1,7 @@
 package com.company.lepay.model.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.ui.helper.ActivityGuard;
@@ -24,6 +25,11 @@ public class BaseCallback<T> implements Callback<T> {
     }
 
     protected final Activity getActivity(){
+        return activity;
+    }
+
+    /** The callback's own context: its activity. */
+    protected Context getContext(){
         return activity;
     }
 
@@ -75,6 +81,11 @@ public class BaseCallback<T> implements Callback<T> {
     }
 
     public boolean handleFailure(int code, Headers headers, Result.Error error){
+        return handleFailedResult(code, headers, error);
+    }
+
+    /** Called by the default handleFailure, for callbacks that override this name instead. */
+    public boolean handleFailedResult(int code, Headers headers, Result.Error error){
         return false;
     }
 

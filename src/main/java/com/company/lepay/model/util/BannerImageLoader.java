@@ -3,7 +3,7 @@ package com.company.lepay.model.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.company.lepay.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -18,12 +18,12 @@ public class BannerImageLoader extends ImageLoader {
     }
 
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
 
-        e_2.b(context)
-                .a((String) path)
-                .a(R.drawable.lepay_image_notice_loading_or_error)
-                .b(R.drawable.lepay_image_notice_loading_or_error)
-                .a(imageView);
+        Glide.with(context)
+                .load((String) path)
+                .placeholder(R.drawable.lepay_image_notice_loading_or_error)
+                .error(R.drawable.lepay_image_notice_loading_or_error)
+                .into(imageView);
     }
 }

@@ -17,7 +17,7 @@ public class GlideImageLoader extends ImageLoader {
     }
 
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         AppUtils.loadImage(context, imageView, (String)path, R.drawable.lepay_image_notice_loading_or_error);
     }
 }

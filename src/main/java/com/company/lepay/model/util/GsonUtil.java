@@ -1,14 +1,14 @@
 package com.company.lepay.model.util;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.n;
-import com.google.gson.o;
-import com.google.gson.p;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -20,31 +20,31 @@ public final class GsonUtil {
      * Shared instance with the DateTime adapter registered; only calls made through this field get
      * the adapter.
      */
-    public static final e gson = new f().a(DateTime.class, new DateTimeAdapter()).a();
+    public static final Gson gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeAdapter()).create();
 
     /**
      * Converts Joda DateTime to and from JSON. Writing uses DateTime.toString(), and reading hands
      * the element's value to the DateTime constructor.
      */
-    private static class DateTimeAdapter implements j, p<DateTime> {
+    private static class DateTimeAdapter implements JsonDeserializer, JsonSerializer<DateTime> {
 
         @Override
-        public Object b(k jsonElement, Type type, i jsonDeserializationContext) throws JsonParseException {
+        public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
             return parseDateTime(jsonElement, type, jsonDeserializationContext);
         }
 
         @Override
-        public k a(DateTime dateTime, Type type, o jsonSerializationContext) {
+        public JsonElement serialize(DateTime dateTime, Type type, JsonSerializationContext jsonSerializationContext) {
             // The written form is whatever DateTime.toString() produces, so readers must accept
             // that format.
-            return new n(dateTime.toString());
+            return new JsonPrimitive(dateTime.toString());
         }
 
         /**
          * Throws if the value cannot be parsed by the DateTime constructor.
          */
-        public DateTime parseDateTime(k jsonElement, Type type, i jsonDeserializationContext) throws JsonParseException {
-            return new DateTime(jsonElement.b());
+        public DateTime parseDateTime(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
+            return new DateTime(jsonElement.getAsString());
         }
     }
 
@@ -53,6 +53,6 @@ public final class GsonUtil {
      */
     public static <T> T fromJson(String json, Class<T> classOfT) {
         // plain instance, without the DateTime adapter
-        return new e().a(json, classOfT);
+        return new Gson().fromJson(json, classOfT);
     }
 }

@@ -37,7 +37,7 @@ public class AboutActivity extends BaseBackActivity<ReminderPresenterImpl> imple
     private void dialPhone(String phoneNum){
         Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNum));
         //启动
-        if (android.support.v4.app.a.b(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             // The new-task flag is set before startActivity.
             phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(phoneIntent);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.company.lepay.R;
 
@@ -24,36 +24,36 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
   public AboutActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvVersion = c.a(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     View view;
-    view = c.a(source, R.id.tv_lepay, "method 'onlepay'");
+    view = Utils.findRequiredView(source, R.id.tv_lepay, "method 'onlepay'");
     lepayView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onlepay();
       }
     });
-    view = c.a(source, R.id.tv_features, "method 'onFeatures'");
+    view = Utils.findRequiredView(source, R.id.tv_features, "method 'onFeatures'");
     featuresView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFeatures();
       }
     });
-    view = c.a(source, R.id.contact_us_layout, "method 'contactUs'");
+    view = Utils.findRequiredView(source, R.id.contact_us_layout, "method 'contactUs'");
     contactUsView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.contactUs();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

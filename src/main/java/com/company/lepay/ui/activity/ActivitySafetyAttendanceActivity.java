@@ -2,8 +2,8 @@ package com.company.lepay.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
@@ -42,7 +42,7 @@ public class ActivitySafetyAttendanceActivity extends StatusBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safety_attendance);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         toolbar.setNavigationOnClickListener(new NavigateBackListener(this));
 
@@ -61,16 +61,16 @@ public class ActivitySafetyAttendanceActivity extends StatusBarActivity {
         super.onDestroy();
 
         // Runs after super.onDestroy, and assumes onCreate got as far as binding.
-        unbinder.a();
+        unbinder.unbind();
     }
 
-    class SafetyPagerAdapter extends z {
+    class SafetyPagerAdapter extends FragmentPagerAdapter {
 
-        public SafetyPagerAdapter(w fm) {
+        public SafetyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putString("arg", titles[position]);
             bundle.putInt("position",position);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.company.lepay.R;
@@ -20,14 +20,14 @@ public class ActivitySafetyAttendanceActivity_ViewBinding<T extends ActivitySafe
   public ActivitySafetyAttendanceActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolbar = c.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = c.a(source, R.id.tabLayout, "field 'tabLayout'", PagerSlidingTabStrip.class);
-    target.viewPager = c.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.title = c.a(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", PagerSlidingTabStrip.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

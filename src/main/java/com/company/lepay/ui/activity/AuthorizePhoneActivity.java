@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.company.lepay.R;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.api.OkHttpClientProvider.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.ui.dialog.AlertDialogFactory;
@@ -31,7 +31,7 @@ import com.company.lepay.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -56,7 +56,7 @@ public class AuthorizePhoneActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_authorize_phone);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The whole toolbar closes the screen on click, not just the navigation icon.
         toolbar.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class AuthorizePhoneActivity extends AppCompatActivity {
                     progressDialog.show();
                     call.enqueue(new ApiCallback<Result<String>>(AuthorizePhoneActivity.this) {
                         @Override
-                        public boolean handleResponse(int statusCode, r response, Result<String> responseBody) {
+                        public boolean handleResponse(int statusCode, Headers response, Result<String> responseBody) {
                             Toast.makeText(AuthorizePhoneActivity.this, "手机号删除成功！", Toast.LENGTH_SHORT).show();
                             author_etPhone.setVisibility(View.VISIBLE);
                             author_tvPhone.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class AuthorizePhoneActivity extends AppCompatActivity {
 
             call.enqueue(new ApiCallback<Result<String>>(this) {
                 @Override
-                public boolean handleResponse(int statusCode, r response, Result<String> responseBody) {
+                public boolean handleResponse(int statusCode, Headers response, Result<String> responseBody) {
                     // The UI and session change only on a successful body. The stored auth list
                     // becomes just this one number.
                     if (responseBody != null && responseBody.isSuccess()) {

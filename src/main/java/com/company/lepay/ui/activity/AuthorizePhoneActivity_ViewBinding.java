@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.company.lepay.R;
 
@@ -26,31 +26,31 @@ public class AuthorizePhoneActivity_ViewBinding<T extends AuthorizePhoneActivity
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.author_btnRemove, "field 'author_btnRemove' and method 'authorRemove'");
-    target.author_btnRemove = c.b(view, R.id.author_btnRemove, "field 'author_btnRemove'", Button.class);
+    view = Utils.findRequiredView(source, R.id.author_btnRemove, "field 'author_btnRemove' and method 'authorRemove'");
+    target.author_btnRemove = Utils.castView(view, R.id.author_btnRemove, "field 'author_btnRemove'", Button.class);
     removeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.authorRemove();
       }
     });
-    view = c.a(source, R.id.author_btnAdd, "field 'author_btnAdd' and method 'authorAdd'");
-    target.author_btnAdd = c.b(view, R.id.author_btnAdd, "field 'author_btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.author_btnAdd, "field 'author_btnAdd' and method 'authorAdd'");
+    target.author_btnAdd = Utils.castView(view, R.id.author_btnAdd, "field 'author_btnAdd'", Button.class);
     addView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.authorAdd();
       }
     });
-    target.author_tvPhone = c.a(source, R.id.author_tvPhone, "field 'author_tvPhone'", TextView.class);
-    target.author_etPhone = c.a(source, R.id.author_etPhone, "field 'author_etPhone'", EditText.class);
-    target.toolbar = c.a(source, R.id.author_toolbar, "field 'toolbar'", Toolbar.class);
+    target.author_tvPhone = Utils.findRequiredViewAsType(source, R.id.author_tvPhone, "field 'author_tvPhone'", TextView.class);
+    target.author_etPhone = Utils.findRequiredViewAsType(source, R.id.author_etPhone, "field 'author_etPhone'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.author_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

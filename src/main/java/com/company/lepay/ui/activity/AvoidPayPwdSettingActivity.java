@@ -10,14 +10,14 @@ import butterknife.ButterKnife;
 
 import com.company.lepay.R;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.api.OkHttpClientProvider.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.ui.base.StatusBarActivity;
 import com.company.lepay.ui.dialog.ProgressDialog;
 import com.company.lepay.ui.listener.CallCancelListener;
 import com.company.lepay.ui.listener.NavigateBackListener;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -42,7 +42,7 @@ public class AvoidPayPwdSettingActivity extends StatusBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_avoid_pay_pwd_setting);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if(getIntent().getExtras() != null){
             checked = getIntent().getExtras().getBoolean("isCheck", false);
         }
@@ -60,7 +60,7 @@ public class AvoidPayPwdSettingActivity extends StatusBarActivity {
                 showLoading(call);
                 call.enqueue(new ApiCallback<Result<String>>(AvoidPayPwdSettingActivity.this) {
                     @Override
-                    public boolean handleResponse(int statusCode, r response, Result<String> responseBody) {
+                    public boolean handleResponse(int statusCode, Headers response, Result<String> responseBody) {
                         // The return value is always false, whatever the response holds.
                         return false;
                     }

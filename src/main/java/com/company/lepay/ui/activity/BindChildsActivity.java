@@ -33,7 +33,7 @@ import com.company.lepay.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -185,7 +185,7 @@ public class BindChildsActivity extends AppCompatActivity {
             bind_child_card.setBackground(getResources().getDrawable(R.drawable.bind_information_button_gray));
             call.enqueue(new ApiCallback<Result<BindInformation>>(BindChildsActivity.this) {
                 @Override
-                public boolean onSuccess(int code, r response, Result<BindInformation> bindInformation) {
+                public boolean onSuccess(int code, Headers response, Result<BindInformation> bindInformation) {
                     if (bindInformation != null && bindInformation.getDetail() != null) {
                         BindInformation bindInformation_get = bindInformation.getDetail();
                         // The entered code travels with the bind details to the next screen as its

@@ -30,7 +30,7 @@ import com.company.lepay.ui.helper.ToastHelper;
 import com.company.lepay.ui.widget.FamiliarToolbar;
 import com.company.lepay.util.CommonUtils;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -133,7 +133,7 @@ public class CardDetailActivity extends BasicActivity {
         showProgress(getString(R.string.common_loading), call);
         call.enqueue(new ApiCallback<Result<Balance>>(CardDetailActivity.this) {
             @Override
-            public boolean onSuccess(int code, r response, Result<Balance> result) {
+            public boolean onSuccess(int code, Headers response, Result<Balance> result) {
                 balanceError = false;
                 // Assumes getDetail() is non-null on success; a null detail throws here.
                 balanceText = CommonUtils.formatAmount(result.getDetail().getOffMoney());
@@ -142,7 +142,7 @@ public class CardDetailActivity extends BasicActivity {
             }
 
             @Override
-            public boolean onErrorResponse(int code, r response, Result.Error error) {
+            public boolean onErrorResponse(int code, Headers response, Result.Error error) {
                 balanceText = "-.-";
                 inactiveAmount = "-.-";
                 balanceError = true;
@@ -158,7 +158,7 @@ public class CardDetailActivity extends BasicActivity {
             }
 
             @Override
-            public boolean onFailure(int code, r response, Result.Error error) {
+            public boolean onFailure(int code, Headers response, Result.Error error) {
                 balanceText = "-.-";
                 inactiveAmount = "-.-";
                 balanceError = true;
@@ -188,7 +188,7 @@ public class CardDetailActivity extends BasicActivity {
         showProgress(getResources().getString(R.string.common_loading), call);
         call.enqueue(new ApiCallback<Result<Open>>(CardDetailActivity.this) {
             @Override
-            public boolean onSuccess(int code, r response, Result<Open> result) {
+            public boolean onSuccess(int code, Headers response, Result<Open> result) {
                 Open data = result.getDetail();
                 if (data != null && data.isStatus()) {
                     startActivityByName("com.company.lepay.ui.activity.PrepareChargeActivity",

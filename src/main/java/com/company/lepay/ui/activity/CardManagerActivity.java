@@ -29,7 +29,7 @@ import com.company.lepay.ui.view.BalanceView;
 import com.company.lepay.util.CommonUtils;
 import com.company.lepay.util.DecimalMath;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -80,7 +80,7 @@ public class CardManagerActivity extends StatusBarActivity implements Toolbar.On
                     // be cancelled from the dialog.
                     OkHttpClientProvider.apiService.checkOpen(2).enqueue(new ApiCallback<Result<Open>>(CardManagerActivity.this) {
                         @Override
-                        public boolean onSuccess(int code, r response, Result<Open> result) {
+                        public boolean onSuccess(int code, Headers response, Result<Open> result) {
                             Open data = result.getDetail();
                             if (data != null && data.isStatus()) {
                                 startActivityByName("com.company.lepay.ui.activity.PrepareChargeActivity",

@@ -68,7 +68,7 @@ public class ChargeResultActivity extends StatusBarActivity implements View.OnCl
 
         if (isSuccess == 1) {
             // Posted only on success so that other screens can refresh after a completed charge.
-            EventBus.getDefault().c(new EventMsg(true));
+            EventBus.getDefault().post(new EventMsg(true));
             iv_succeed.setVisibility(View.VISIBLE);
             ll_ok.setVisibility(View.VISIBLE);
             if (resultType == 0) {//成功且从充值入口跳转过来

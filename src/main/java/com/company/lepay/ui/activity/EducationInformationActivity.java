@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.company.lepay.R;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.api.BaseCallback;
-import com.company.lepay.model.api.OkHttpClientProvider.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.entity.Notice;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.prefs.UserSession;
@@ -147,7 +147,7 @@ public class EducationInformationActivity extends StatusBarActivity implements S
             firstPageCall =ApiService.getNotices(1, 10,1, UserSession.getInstance(this).getStudentId());
             firstPageCall.enqueue(new ApiCallback<Result<List<Notice>>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, okhttp3.r response, Result<List<Notice>> body) {
+                public boolean handleSuccess(int statusCode, okhttp3.Headers response, Result<List<Notice>> body) {
                     cancelLoadMore();
                     showNotices(body.getDetail());
                     return false;
@@ -185,7 +185,7 @@ public class EducationInformationActivity extends StatusBarActivity implements S
             loadMoreCall = ApiService.getNotices(pageIndex, 10, 1, UserSession.getInstance(this).getStudentId());
             loadMoreCall.enqueue(new BaseCallback<Result<java.util.List<Notice>>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, okhttp3.r response, Result<java.util.List<Notice>> body) {
+                public boolean handleSuccess(int statusCode, okhttp3.Headers response, Result<java.util.List<Notice>> body) {
                     List<Notice> notices = body.getDetail();
                     if (notices == null) {
                         notices = new ArrayList<Notice>();
@@ -202,7 +202,7 @@ public class EducationInformationActivity extends StatusBarActivity implements S
                 }
 
                 @Override
-                public boolean handleFailure(int statusCode, okhttp3.r response, Result.Error error) {
+                public boolean handleFailure(int statusCode, okhttp3.Headers response, Result.Error error) {
                     setFooterState(4);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.company.lepay.R;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.api.BaseCallback;
-import com.company.lepay.model.api.OkHttpClientProvider.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.entity.Grade;
 import com.company.lepay.model.entity.GradeFilter;
 import com.company.lepay.model.entity.GradeFilterItem;
@@ -170,7 +170,7 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
         showLoading(call);
         call.enqueue(new ApiCallback<Result<GradeFilter>>(this) {
             @Override
-            public boolean handleSuccess(int statusCode, okhttp3.r response, Result<GradeFilter> body) {
+            public boolean handleSuccess(int statusCode, okhttp3.Headers response, Result<GradeFilter> body) {
                 if (body.getDetail() != null) {
                     examFilters = body.getDetail().getExam();
                     semesterFilters = body.getDetail().getSemester();
@@ -277,7 +277,7 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
             firstPageCall = ApiService.getGrades("", "", selectedExam, selectedSemester, UserSession.getInstance(this).getStudentId());
             firstPageCall.enqueue(new ApiCallback<Result<List<Grade>>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, okhttp3.r response, Result<List<Grade>> body) {
+                public boolean handleSuccess(int statusCode, okhttp3.Headers response, Result<List<Grade>> body) {
                     cancelLoadMore();
                     List<Grade> grades = body.getDetail();
                     if (grades == null) {
@@ -302,7 +302,7 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
             loadMoreCall = ApiService.getGrades(pageIndex + "", "", selectedExam, selectedSemester, UserSession.getInstance(this).getStudentId());
             loadMoreCall.enqueue(new BaseCallback<Result<List<Grade>>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, okhttp3.r response, Result<List<Grade>> body) {
+                public boolean handleSuccess(int statusCode, okhttp3.Headers response, Result<List<Grade>> body) {
                     List<Grade> grades = body.getDetail();
                     if (grades == null) {
                         grades = new ArrayList<>();
@@ -319,7 +319,7 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
                 }
 
                 @Override
-                public boolean handleFailure(int statusCode, okhttp3.r response, Result.Error error) {
+                public boolean handleFailure(int statusCode, okhttp3.Headers response, Result.Error error) {
                     setFooterState(4);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;

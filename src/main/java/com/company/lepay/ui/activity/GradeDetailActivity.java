@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.company.lepay.R;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.api.OkHttpClientProvider.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.entity.GradeDetail;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.prefs.UserSession;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -111,7 +111,7 @@ public class GradeDetailActivity extends StatusBarActivity {
         showLoading(call);
         call.enqueue(new ApiCallback<Result<List<GradeDetail>>>(this) {
             @Override
-            public boolean onSuccess(int code, r response, Result<List<GradeDetail>> result) {
+            public boolean onSuccess(int code, Headers response, Result<List<GradeDetail>> result) {
                 // A null result or detail is treated as an empty list, so nothing below has to
                 // handle null.
                 List<GradeDetail> list;

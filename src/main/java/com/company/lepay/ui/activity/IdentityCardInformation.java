@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.company.lepay.R;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.api.OkHttpClientProvider.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.entity.BindInformation;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.Student;
@@ -27,7 +27,7 @@ import com.company.lepay.util.AppUtils;
 
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -110,7 +110,7 @@ public class IdentityCardInformation extends AppCompatActivity {
         progressDialog.show();
         call.enqueue(new ApiCallback<Result<Student>>(this) {
             @Override
-            public boolean onSuccess(int code, r response, Result<Student> result) {
+            public boolean onSuccess(int code, Headers response, Result<Student> result) {
                 List<Student> list=UserSession.getInstance(getContext()).getUser().getList();
                 // Index is the list size read before any update, so it points at the slot a newly
                 // appended student would take; with 2 students the index becomes 2.
@@ -124,7 +124,7 @@ public class IdentityCardInformation extends AppCompatActivity {
             }
 
             @Override
-            public boolean onError(int code, r response, Result.Error error) {
+            public boolean onError(int code, Headers response, Result.Error error) {
                 return super.onError(code, response, error);
             }
 

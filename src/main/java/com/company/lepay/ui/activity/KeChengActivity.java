@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.company.lepay.R;
 import com.company.lepay.model.api.ApiCallback;
-import com.company.lepay.model.api.OkHttpClientProvider.ApiService;
+import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.prefs.ServerIpStore;
 import com.company.lepay.model.prefs.UserSession;
@@ -30,7 +30,7 @@ import com.company.lepay.ui.helper.DebugLogger;
 import com.company.lepay.ui.helper.ToastHelper;
 import com.company.lepay.ui.widget.FamiliarToolbar;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 /**
  * 课程的WebView活动页
@@ -67,7 +67,7 @@ public class KeChengActivity extends StatusBarActivity {
             // after the fetch succeeds.
             ApiService.getCourseUrl(UserSession.getInstance(this).getStudentId()).enqueue(new ApiCallback<Result<String>>(this) {
                 @Override
-                public boolean onSuccess(int code, r response, Result<String> result) {
+                public boolean onSuccess(int code, Headers response, Result<String> result) {
 
                     WebSettings webSettings = wvContent.getSettings();
                     if (Build.VERSION.SDK_INT >= 21){

@@ -289,6 +289,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 							@Override
 							protected void onViewClicked(View v) {
 								dialog.dismiss();
+								PreferenceStore.get(LaunchActivity.this, "launcher_update").put("isClickUpdateStatus", true);
 								// 开始下载
 								updateResult.download();
 							}

@@ -26,7 +26,7 @@ import com.company.lepay.ui.base.BasicActivity;
 import com.company.lepay.ui.helper.FastClickGuard;
 import com.company.lepay.ui.helper.ToastHelper;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -92,7 +92,7 @@ public class LimitChargeActivity extends BasicActivity implements TextWatcher {
 		showProgress(getResources().getString(R.string.common_loading), numberCall);
 		numberCall.enqueue(new ApiCallback<Result<LimitCharge>>(this) {
 			@Override
-			public boolean onSuccess(int code, r response, Result<LimitCharge> body) {
+			public boolean onSuccess(int code, Headers response, Result<LimitCharge> body) {
 				if (body.getDetail() != null) {
 					LimitCharge charge = body.getDetail();
 					etDayLimit.setText(String.valueOf(charge.getMaxMoneyPerDay()));
@@ -103,7 +103,7 @@ public class LimitChargeActivity extends BasicActivity implements TextWatcher {
 			}
 
 			@Override
-			public boolean onError(int code, r response, Result.Error body) {
+			public boolean onError(int code, Headers response, Result.Error body) {
 				return super.onError(code, response, body);
 			}
 
@@ -152,7 +152,7 @@ public class LimitChargeActivity extends BasicActivity implements TextWatcher {
 		showProgress(getResources().getString(R.string.common_loading), numberCall);
 		numberCall.enqueue(new ApiCallback<Result<Object>>(this) {
 			@Override
-			public boolean onSuccess(int code, r response, Result<Object> body) {
+			public boolean onSuccess(int code, Headers response, Result<Object> body) {
 				etOnceLimit.setText("");
 				etDayLimit.setText("");
 				etOnceInDay.setText("");
@@ -214,13 +214,13 @@ public class LimitChargeActivity extends BasicActivity implements TextWatcher {
 		showProgress(getResources().getString(R.string.common_loading), numberCall);
 		numberCall.enqueue(new ApiCallback<Result<Object>>(this) {
 			@Override
-			public boolean onSuccess(int code, r response, Result<Object> body) {
+			public boolean onSuccess(int code, Headers response, Result<Object> body) {
 				ToastHelper.getInstance(LimitChargeActivity.this).show(student.getName() + "的限额设置成功");
 				return super.onSuccess(code, response, body);
 			}
 
 			@Override
-			public boolean onError(int code, r response, Result.Error body) {
+			public boolean onError(int code, Headers response, Result.Error body) {
 				return super.onError(code, response, body);
 			}
 

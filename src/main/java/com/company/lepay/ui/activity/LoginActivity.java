@@ -26,7 +26,7 @@ import com.company.lepay.ui.helper.ToastHelper;
 import com.company.lepay.ui.listener.CallCancelListener;
 import com.company.lepay.ui.listener.NavigateBackListener;
 import com.company.lepay.ui.view.UserView;
-import com.company.lepay.util.ActivityStack;
+import com.company.lepay.ui.helper.ActivityStack;
 import com.company.lepay.util.CommonUtils;
 
 import io.rong.imkit.RongIM;

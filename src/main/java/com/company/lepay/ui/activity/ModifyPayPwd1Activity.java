@@ -22,7 +22,7 @@ import com.company.lepay.ui.listener.NavigateBackListener;
 import com.company.lepay.ui.widget.password.GridPasswordView;
 import com.company.lepay.ui.widget.password.PasswordType;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -70,7 +70,7 @@ public class ModifyPayPwd1Activity extends StatusBarActivity {
         showLoading(apiCall);
         apiCall.enqueue(new ApiCallback<Result<Object>>(ModifyPayPwd1Activity.this) {
             @Override
-            public boolean onSuccess(int code, r response, Result<Object> result) {
+            public boolean onSuccess(int code, Headers response, Result<Object> result) {
                 Intent intent = new Intent();
                 intent.putExtra("pay_pwd", password);
                 startActivityByName("com.company.lepay.ui.activity.ModifyPayPwd2Activity", intent);

@@ -26,7 +26,7 @@ import com.company.lepay.ui.widget.password.GridPasswordView;
 import com.company.lepay.ui.widget.password.PasswordType;
 import com.company.lepay.util.CommonUtils;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -146,7 +146,7 @@ public class ModifyPayPwd2Activity extends StatusBarActivity {
         showLoading(apiCall);
         apiCall.enqueue(new ApiCallback<Result<Object>>(ModifyPayPwd2Activity.this) {
             @Override
-            public boolean onSuccess(int code, r response, Result<Object> result) {
+            public boolean onSuccess(int code, Headers response, Result<Object> result) {
                 if (type != 0) {
                     ToastHelper.getInstance(ModifyPayPwd2Activity.this).show(getResources().getString(R.string.update_pay_pwd_reset_ok));
                 } else {

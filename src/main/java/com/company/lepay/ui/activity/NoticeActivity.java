@@ -158,7 +158,7 @@ public class NoticeActivity extends StatusBarActivity
      * 加载更多
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Asks for the page after the last one loaded. For example, after one refresh and one
         // append pageIndex is 2, so page 3 is requested.
         presenter.loadPageRange(noticeType, pageIndex + 1);

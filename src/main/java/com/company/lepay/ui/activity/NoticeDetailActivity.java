@@ -30,7 +30,7 @@ import com.company.lepay.ui.base.StatusBarActivity;
 import com.company.lepay.ui.listener.NavigateBackListener;
 import com.company.lepay.util.CommonUtils;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -39,11 +39,11 @@ import retrofit2.Call;
  * it into the WebView.
  */
 public class NoticeDetailActivity extends StatusBarActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.wv_content)
     WebView wvContent;
-    @BindView
+    @BindView(R.id.pergress)
     protected ProgressBar progressBar;
     private int noticeType;
 
@@ -84,7 +84,7 @@ public class NoticeDetailActivity extends StatusBarActivity {
         }
         noticeCall.enqueue(new ApiCallback<Result<String>>(this) {
             @Override
-            public boolean handleSuccess(int code, r response, Result<String> body) {
+            public boolean handleSuccess(int code, Headers response, Result<String> body) {
                 // WebView settings are applied only after the detail call succeeds, just before
                 // the URL is loaded.
                 WebSettings ws = wvContent.getSettings();

@@ -38,7 +38,7 @@ import com.company.lepay.ui.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -50,19 +50,19 @@ public class NotificationActivity extends StatusBarActivity
         implements SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener,
         MessageListAdapter.OnItemActionListener, LoadMoreFooter.LoadMoreFooterListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.refresh_layout)
     protected SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.rl_view)
     protected ListView listView;
-    @BindView
+    @BindView(R.id.icon_no_data)
     protected View iconNoData;
-    @BindView
+    @BindView(R.id.ll_manage)
     protected LinearLayout ll_manage;
-    @BindView
+    @BindView(R.id.cb_selected_all)
     protected CheckBox cb_selected_all;
-    @BindView
+    @BindView(R.id.tv_del)
     protected TextView tv_del;
 
     private MessageListAdapter adapter;
@@ -113,7 +113,7 @@ public class NotificationActivity extends StatusBarActivity
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         loadPage(page + 1);
     }
 
@@ -186,7 +186,7 @@ public class NotificationActivity extends StatusBarActivity
             refreshCall = ApiService.instance.getMessageList(pageNo, 10);
             refreshCall.enqueue(new ApiCallback<Result<List<MessageCenter>>>(this) {
                 @Override
-                public boolean handleSuccess(int code, r response, Result<List<MessageCenter>> body) {
+                public boolean handleSuccess(int code, Headers response, Result<List<MessageCenter>> body) {
                     // A refresh replaces the list, so an in-flight load-more is cancelled to stop
                     // it appending onto the new first page.
                     cancelLoadMore();//停止 正在加载的View布局的加载更多的请求
@@ -231,7 +231,7 @@ public class NotificationActivity extends StatusBarActivity
             loadMoreCall = ApiService.instance.getMessageList(pageNo, 10);
             loadMoreCall.enqueue(new BaseCallback<Result<List<MessageCenter>>>(this) {
                 @Override
-                public boolean handleSuccess(int code, r response, Result<List<MessageCenter>> body) {
+                public boolean handleSuccess(int code, Headers response, Result<List<MessageCenter>> body) {
                     List<MessageCenter> messages = body.getDetail();
 
                     if (messages == null) {
@@ -252,7 +252,7 @@ public class NotificationActivity extends StatusBarActivity
                 }
 
                 @Override
-                public boolean handleFailure(int code, r response, Result.Error error) {
+                public boolean handleFailure(int code, Headers response, Result.Error error) {
                     // Status 4 marks a load-more failure in the footer.
                     updateFooter(4);
                     ToastHelper.getInstance(getContext()).show(error.getErrorMessage());
@@ -417,7 +417,7 @@ public class NotificationActivity extends StatusBarActivity
     private void markAsRead(int messageId, final int position) {
         ApiService.instance.readMessage(messageId).enqueue(new ApiCallback<Result<Object>>(this) {
             @Override
-            public boolean handleSuccess(int code, r response, Result<Object> body) {
+            public boolean handleSuccess(int code, Headers response, Result<Object> body) {
                 refreshItem(position);
                 return false;
             }
@@ -434,7 +434,7 @@ public class NotificationActivity extends StatusBarActivity
     private void deleteMessages(String messageId) {
         ApiService.instance.deleteMessages(messageId).enqueue(new ApiCallback<Result<Object>>(this) {
             @Override
-            public boolean handleSuccess(int code, r response, Result<Object> body) {
+            public boolean handleSuccess(int code, Headers response, Result<Object> body) {
                 // After a batch delete the whole list is reloaded from page 1 rather than edited
                 // row by row.
                 reloadAll();
@@ -452,7 +452,7 @@ public class NotificationActivity extends StatusBarActivity
     private void deleteMessage(String messageId, final int position) {
         ApiService.instance.deleteMessages(messageId).enqueue(new ApiCallback<Result<Object>>(this) {
             @Override
-            public boolean handleSuccess(int code, r response, Result<Object> body) {
+            public boolean handleSuccess(int code, Headers response, Result<Object> body) {
                 removeItem(position);
                 return false;
             }

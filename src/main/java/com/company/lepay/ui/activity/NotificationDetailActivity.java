@@ -17,14 +17,14 @@ import com.company.lepay.util.CommonUtils;
  */
 public class NotificationDetailActivity extends StatusBarActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_createAt)
     TextView tv_createAt;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
     private String title;
     private String content;

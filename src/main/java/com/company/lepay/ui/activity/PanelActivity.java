@@ -60,16 +60,16 @@ public class PanelActivity extends AppCompatActivity {
                 ServerIpStore.getInstance(PanelActivity.this).saveServerIp(serverIP);
                 // The process is killed so the chosen server is used on the next start
                 AlertDialogFactory.create(PanelActivity.this)
-                        .b("")
-                        .a(true)
-                        .b("", new DialogInterface.OnClickListener() {
+                        .setMessage("")
+                        .setCancelable(true)
+                        .setNegativeButton("", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Process.killProcess(Process.myPid());
                                 PanelActivity.this.finish();
                             }
                         })
-                        .c();
+                        .show();
             }
 
             @Override public void onNothingSelected(AdapterView<?> parent) {

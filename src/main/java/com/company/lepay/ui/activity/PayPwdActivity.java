@@ -22,7 +22,7 @@ import com.company.lepay.ui.widget.password.GridPasswordView;
 import com.company.lepay.util.AppUtils;
 import com.company.lepay.util.CommonUtils;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -67,7 +67,7 @@ public class PayPwdActivity extends StatusBarActivity {
 
                 payPassword.enqueue(new ApiCallback<Result<String>>(PayPwdActivity.this) {
                     @Override
-                    public boolean onSuccess(int code, r response, Result<String> data) {
+                    public boolean onSuccess(int code, Headers response, Result<String> data) {
 
                         onPaymentResult(data.getDetail());
 

@@ -38,7 +38,7 @@ import com.company.lepay.util.SocketClient;
 import com.google.gson.Gson;
 import com.google.zxing.WriterException;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -168,7 +168,7 @@ public class PaymentActivity extends StatusBarActivity implements Toolbar.OnMenu
         //获取账户余额（金额）
         payPassword.enqueue(new ApiCallback<Result<String>>(PaymentActivity.this) {
             @Override
-            public boolean onSuccess(int code, r response, Result<String> data) {
+            public boolean onSuccess(int code, Headers response, Result<String> data) {
 
                 certCode[0] = data.getDetail();
                 return false;
@@ -180,7 +180,7 @@ public class PaymentActivity extends StatusBarActivity implements Toolbar.OnMenu
                 //请求二维码数据
                 qrCode_call.enqueue(new ApiCallback<Result<com.company.lepay.model.entity.QRCode>>(PaymentActivity.this) {
                     @Override
-                    public boolean onSuccess(int code, r response, Result<com.company.lepay.model.entity.QRCode> data) {
+                    public boolean onSuccess(int code, Headers response, Result<com.company.lepay.model.entity.QRCode> data) {
 
                         showPayCode(data.getDetail(), certCode[0]);
                         return false;

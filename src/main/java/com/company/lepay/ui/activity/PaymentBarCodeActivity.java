@@ -92,7 +92,7 @@ public class PaymentBarCodeActivity extends StatusBarActivity {
             }
 
             @Override public void onAnimationEnd(Animator animation) {
-                android.support.v4.app.a.b(PaymentBarCodeActivity.this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(PaymentBarCodeActivity.this);
             }
 
             @Override public void onAnimationCancel(Animator animation) {

@@ -24,7 +24,7 @@ import com.company.lepay.ui.listener.DialogClickListener;
 import com.company.lepay.ui.listener.NavigateBackListener;
 import com.company.lepay.ui.listener.ViewClickListener;
 import com.company.lepay.ui.view.ResultView;
-import com.company.lepay.util.ActivityStack;
+import com.company.lepay.ui.helper.ActivityStack;
 import com.company.lepay.util.CommonUtils;
 import com.igexin.sdk.PushManager;
 

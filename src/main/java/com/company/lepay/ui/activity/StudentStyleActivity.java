@@ -26,7 +26,7 @@ import com.company.lepay.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -156,7 +156,7 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
                 }
 
                 @Override
-                public boolean handleSuccess(int statusCode, r response, Result<List<Message>> data) {
+                public boolean handleSuccess(int statusCode, Headers response, Result<List<Message>> data) {
                     // Any pending load-more is cancelled before the list is replaced, so an old
                     // page is not appended to new data.
                     cancelLoadMore();
@@ -191,7 +191,7 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
             loadMoreCall = OkHttpClientProvider.apiService.getMessageList(page, 10, 8, UserSession.getInstance(this).getStudentId());
             loadMoreCall.enqueue(new BaseCallback<Result<List<Message>>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, r response, Result<List<Message>> data) {
+                public boolean handleSuccess(int statusCode, Headers response, Result<List<Message>> data) {
                     List<Message> ms = data.getDetail();
                     if (ms == null) {
                         ms = new ArrayList<>();
@@ -212,7 +212,7 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
                 }
 
                 @Override
-                public boolean handleFailure(int statusCode, r response, Result.Error error) {
+                public boolean handleFailure(int statusCode, Headers response, Result.Error error) {
                     // State 4 marks a failed load; page is unchanged, so a retry asks for the same
                     // page again.
                     showFooterState(4);

@@ -26,7 +26,7 @@ import com.company.lepay.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -40,13 +40,13 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
      * Fields are filled by TeacherNotificationActivity_ViewBinding during ButterKnife.bind; they
      * are null before that call in onCreate.
      */
-    @BindView
+    @BindView(R.id.base_toolbar)
     protected FamiliarToolbar toolbar;
-    @BindView
+    @BindView(R.id.refresh_layout)
     protected SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.list_view)
     protected ListView listView;
-    @BindView
+    @BindView(R.id.icon_no_data)
     protected View iconNoData;
     private LoadMoreFooter footer;
     private TeacherNotificationListAdapter adapter;
@@ -102,7 +102,7 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         loadPage(pageNumber + 1);
     }
 
@@ -159,7 +159,7 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
             refreshCall = OkHttpClientProvider.ApiService.getNotices(1, 10, 5, UserSession.getInstance(this).getStudentId());
             refreshCall.enqueue(new ApiCallback<Result<List<Notice>>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, r headers, Result<List<Notice>> result) {
+                public boolean handleSuccess(int statusCode, Headers headers, Result<List<Notice>> result) {
                     // A running load-more call is cancelled before the list is replaced, so an
                     // older page can't be appended to the new first page.
                     cancelLoadMore();
@@ -206,7 +206,7 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
             loadMoreCall = OkHttpClientProvider.ApiService.getNotices(page, 10, 5, UserSession.getInstance(this).getStudentId());
             loadMoreCall.enqueue(new BaseCallback<Result<List<Notice>>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, r headers, Result<List<Notice>> result) {
+                public boolean handleSuccess(int statusCode, Headers headers, Result<List<Notice>> result) {
                     List<Notice> list = result.getDetail();
                     if (list == null) {
                         list = new ArrayList<Notice>();
@@ -225,7 +225,7 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
                 }
 
                 @Override
-                public boolean handleFailure(int statusCode, r headers, Result.Error error) {
+                public boolean handleFailure(int statusCode, Headers headers, Result.Error error) {
                     // State 4 on both failure paths gives the footer its error state; the error
                     // message is shown as a toast.
                     setFooterState(4);

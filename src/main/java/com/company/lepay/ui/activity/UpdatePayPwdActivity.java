@@ -19,7 +19,7 @@ import com.company.lepay.ui.base.StatusBarActivity;
 
 public class UpdatePayPwdActivity extends StatusBarActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
     @Override

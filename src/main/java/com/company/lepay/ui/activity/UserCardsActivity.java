@@ -32,7 +32,7 @@ import com.company.lepay.ui.helper.ToastHelper;
 
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -179,7 +179,7 @@ public class UserCardsActivity extends BasicActivity implements StudentListView 
         OkHttpClientProvider.ApiService.checkOpen(2)
                 .enqueue(new ApiCallback<Result<Open>>(this) {
                     @Override
-                    public boolean handleSuccess(int statusCode, r headers, Result<Open> result) {
+                    public boolean handleSuccess(int statusCode, Headers headers, Result<Open> result) {
                         Open open = result.getDetail();
                         // A card is charged only when the service is open and the card's status is
                         // 1.

@@ -18,11 +18,11 @@ import com.company.lepay.ui.base.StatusBarActivity;
  */
 
 public class WalletDetailActivity extends StatusBarActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.sliding_tabs)
     TabLayout tabLayout;
 
     /**

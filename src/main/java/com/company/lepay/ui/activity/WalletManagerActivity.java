@@ -26,7 +26,7 @@ import com.company.lepay.ui.view.ActionView;
 import com.company.lepay.ui.dialog.ProgressDialog;
 import com.company.lepay.util.CommonUtils;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -35,9 +35,9 @@ import retrofit2.Call;
  */
 
 public class WalletManagerActivity extends StatusBarActivity implements Toolbar.OnMenuItemClickListener,ActionView {
-    @BindView
+    @BindView(R.id.toolbar)   // id guessed: no _ViewBinding exists
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_wallet_balance)   // id guessed: no _ViewBinding exists
     TextView tv_wallet_balance;
     /**
      * Typed as LogoutPresenter, but backed by ConfigPresenter; its logout() feeds the balance
@@ -79,7 +79,7 @@ public class WalletManagerActivity extends StatusBarActivity implements Toolbar.
         submit(call);
         call.enqueue(new ApiCallback<Result<String>>(this) {
             @Override
-            public boolean handleSuccess(int statusCode, r headers, Result<String> result) {
+            public boolean handleSuccess(int statusCode, Headers headers, Result<String> result) {
                 String payStatus=result.getDetail();
                 // An empty or "0" status opens password setup; any other value opens payment
                 // management.
@@ -136,7 +136,7 @@ public class WalletManagerActivity extends StatusBarActivity implements Toolbar.
             // Argument 1 is the wallet charge check; the card page passes 2.
             OkHttpClientProvider.ApiService.checkOpen(1).enqueue(new ApiCallback<Result<Open>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, r headers, Result<Open> result) {
+                public boolean handleSuccess(int statusCode, Headers headers, Result<Open> result) {
                     Open open = result.getDetail();
                     if (open != null && open.isStatus()) {
                         startActivityByName("com.company.lepay.ui.activity.PrepareChargeWalletActivity", new Intent());

@@ -73,8 +73,8 @@ public class ContactAdapter extends BaseAdapter {
 				SubjectIcons
 				.colorDrawables.length];
 		holder.bgImage.setImageDrawable(drawable);
-		Glide.with(context).load(contact.getPortrait()).d()
-				.c().into(holder.headImage);
+		Glide.with(context).load(contact.getPortrait()).dontAnimate()
+				.crossFade().into(holder.headImage);
 		// The row title uses getNameShow while the avatar text uses the plain name.
 		holder.nameText.setText(contact.getNameShow());
 		holder.headText.setText(contact.getName());

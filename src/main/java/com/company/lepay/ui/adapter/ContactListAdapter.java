@@ -113,7 +113,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 		Drawable drawable = SubjectIcons.colorDrawables[position % SubjectIcons
 				.colorDrawables.length];
 		holder.bgImage.setImageDrawable(drawable);
-		Glide.with(context).load(contact.getPortrait()).d().c().into(
+		Glide.with(context).load(contact.getPortrait()).dontAnimate().crossFade().into(
 				holder.headImage);
 		holder.positionText.setText(contact.getShow());
 		if (TextUtils.isEmpty(contact.getShow())) {

@@ -74,8 +74,8 @@ public class MainTitleAdapter extends BaseAdapter {
 		holder.titleText.setText(model.name);
 		Glide.with(context)
 				.load(model.getIconUrl())
-				.a(R.drawable.lepay_icon_nav_icon_default)
-				.b(R.drawable.lepay_icon_nav_icon_default)
+				.placeholder(R.drawable.lepay_icon_nav_icon_default)
+				.error(R.drawable.lepay_icon_nav_icon_default)
 				.into(holder.iconImage);
 		// The listener is replaced on each bind so a recycled view reports its current model.
 		convertView.setOnClickListener(new View.OnClickListener() {

@@ -24,17 +24,17 @@ public class OpinionsAdapter$ViewHolder_ViewBinding<T extends OpinionsAdapter.Vi
 
         // Each field is looked up by view id in the inflated row. The quoted field name is only
         // used to describe the binding.
-        target.tvOpOne = Utils.a(source, R.id.tv_op_one, "field 'tvOpOne'", TextView.class);
-        target.layoutOpOne = Utils.a(source, R.id.layout_op_one, "field 'layoutOpOne'", RelativeLayout.class);
-        target.tvOpTwo = Utils.a(source, R.id.tv_op_two, "field 'tvOpTwo'", TextView.class);
-        target.layoutOpTwo = Utils.a(source, R.id.layout_op_two, "field 'layoutOpTwo'", RelativeLayout.class);
-        target.layoutOpinions = Utils.a(source, R.id.layout_opinions, "field 'layoutOpinions'", LinearLayout.class);
-        target.itemName = Utils.a(source, R.id.item_name_tv, "field 'itemName'", TextView.class);
-        target.itemType = Utils.a(source, R.id.item_type_tv, "field 'itemType'", TextView.class);
-        target.itemTime = Utils.a(source, R.id.item_time_tv, "field 'itemTime'", TextView.class);
-        target.itemHeader = Utils.a(source, R.id.item_header, "field 'itemHeader'", CircleImageView.class);
-        target.itemHeaderBg = Utils.a(source, R.id.item_header_bg, "field 'itemHeaderBg'", CircleImageView.class);
-        target.itemHeaderName = Utils.a(source, R.id.item_header_name, "field 'itemHeaderName'", TextView.class);
+        target.tvOpOne = Utils.findRequiredViewAsType(source, R.id.tv_op_one, "field 'tvOpOne'", TextView.class);
+        target.layoutOpOne = Utils.findRequiredViewAsType(source, R.id.layout_op_one, "field 'layoutOpOne'", RelativeLayout.class);
+        target.tvOpTwo = Utils.findRequiredViewAsType(source, R.id.tv_op_two, "field 'tvOpTwo'", TextView.class);
+        target.layoutOpTwo = Utils.findRequiredViewAsType(source, R.id.layout_op_two, "field 'layoutOpTwo'", RelativeLayout.class);
+        target.layoutOpinions = Utils.findRequiredViewAsType(source, R.id.layout_opinions, "field 'layoutOpinions'", LinearLayout.class);
+        target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemName'", TextView.class);
+        target.itemType = Utils.findRequiredViewAsType(source, R.id.item_type_tv, "field 'itemType'", TextView.class);
+        target.itemTime = Utils.findRequiredViewAsType(source, R.id.item_time_tv, "field 'itemTime'", TextView.class);
+        target.itemHeader = Utils.findRequiredViewAsType(source, R.id.item_header, "field 'itemHeader'", CircleImageView.class);
+        target.itemHeaderBg = Utils.findRequiredViewAsType(source, R.id.item_header_bg, "field 'itemHeaderBg'", CircleImageView.class);
+        target.itemHeaderName = Utils.findRequiredViewAsType(source, R.id.item_header_name, "field 'itemHeaderName'", TextView.class);
     }
 
     @Override

@@ -111,9 +111,9 @@ public class OpinionsAdapter extends RecyclerView.Adapter {
                 holder.tvOpTwo.setText("已回复:  " + opinion.getAnswer());
             }
 
-            Glide.b(context)
+            Glide.with(context)
                     .load(opinion.getPortrait())
-                    .a(new ColorDrawable(Color.TRANSPARENT))
+                    .placeholder(new ColorDrawable(Color.TRANSPARENT))
                     .into(holder.itemHeader);
 
         }

@@ -23,7 +23,7 @@ public class OpinionsTypeAdapter$ViewHolder_ViewBinding<T extends OpinionsTypeAd
         View view;
         // The same view is used both as the field and as the click source.
         view = Utils.findRequiredView(source, R.id.rb_type, "field 'rbType' and method 'onViewClicked'");
-        target.rbType = Utils.b(view, R.id.rb_type, "field 'rbType'", RadioButton.class);
+        target.rbType = Utils.castView(view, R.id.rb_type, "field 'rbType'", RadioButton.class);
         rbTypeView = view;
         // ButterKnife's debouncing listener ignores clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {

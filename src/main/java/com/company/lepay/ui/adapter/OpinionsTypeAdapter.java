@@ -63,8 +63,8 @@ public class OpinionsTypeAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.rb_type)
         public void onViewClicked() {
-            selectedPosition = e();
-            OpinionsTypeAdapter.this.a(0, types.size());
+            selectedPosition = getAdapterPosition();
+            OpinionsTypeAdapter.this.notifyItemRangeChanged(0, types.size());
             // Read after selectedPosition is updated, so it always matches the row that was just
             // clicked.
             selectedInfo = types.get(selectedPosition);

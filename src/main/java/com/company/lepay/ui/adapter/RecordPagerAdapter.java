@@ -3,14 +3,14 @@ package com.company.lepay.ui.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.company.lepay.ui.fragment.ChargeDetailFragment;
 
 /**
  * Two fixed pages. getItem passes position + 1, so fragments receive 1 and 2, not 0 and 1.
  */
-public class RecordPagerAdapter extends z {
+public class RecordPagerAdapter extends FragmentPagerAdapter {
 
     final int pageCount = 2;
     private String pageTitles[] = new String[]{"消费", "充值"};

@@ -3,12 +3,12 @@ package com.company.lepay.ui.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.company.lepay.model.entity.Student;
 import com.company.lepay.ui.fragment.StudentRecordFragment;
 
-public class StudentPagerAdapter extends z {
+public class StudentPagerAdapter extends FragmentPagerAdapter {
     /**
      * Must match the length of titles, since getPageTitle indexes that array by position.
      */

@@ -56,7 +56,7 @@ public abstract class StatusBarActivity extends BaseActivity {
         public void clickLeft() {
             // The left toolbar button calls a.b with this activity; title and right clicks do
             // nothing unless a subclass replaces this listener.
-            android.support.v4.app.a.b(StatusBarActivity.this);
+            android.support.v4.app.ActivityCompat.finishAfterTransition(StatusBarActivity.this);
         }
 
         @Override

@@ -17,7 +17,7 @@ import com.company.lepay.R;
  */
 public class ProgressDialog extends AppCompatDialog {
 
-    @BindView protected TextView tvMessage;
+    @BindView(R.id.tv_message) protected TextView tvMessage;
 
     public static ProgressDialog create(Activity activity) {
         // Every instance uses the AppDialog_Alert theme; the constructor is private, so this is

@@ -19,7 +19,7 @@ public class ProgressDialog_ViewBinding<T extends ProgressDialog> implements Unb
     public ProgressDialog_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvMessage = butterknife.internal.c.a(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        target.tvMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     }
 
     @Override

@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import com.company.lepay.R;
 
 public class SelfDialog extends Dialog {
-    @BindView
+    @BindView(R.id.phone_cancel)
     Button phone_cancel;
-    @BindView
+    @BindView(R.id.phone_delete)
     Button phone_delete;
-    @BindView
+    @BindView(R.id.phone_text_info)
     TextView phone_text_info;
     /**
      * Both listeners may stay null, and a click with no listener only does nothing.

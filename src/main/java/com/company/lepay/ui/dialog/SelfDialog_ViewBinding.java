@@ -15,9 +15,9 @@ public class SelfDialog_ViewBinding<T extends SelfDialog> implements Unbinder {
     this.target = target;
 
     // Each lookup fails at binding time if the id is missing or its view has the wrong type.
-    target.phone_delete = butterknife.internal.c.a(source, R.id.phone_delete, "field 'phone_delete'", Button.class);
-    target.phone_cancel = butterknife.internal.c.a(source, R.id.phone_cancel, "field 'phone_cancel'", Button.class);
-    target.phone_text_info = butterknife.internal.c.a(source, R.id.phone_text_info, "field 'phone_text_info'", TextView.class);
+    target.phone_delete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.phone_delete, "field 'phone_delete'", Button.class);
+    target.phone_cancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.phone_cancel, "field 'phone_cancel'", Button.class);
+    target.phone_text_info = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.phone_text_info, "field 'phone_text_info'", TextView.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class UpdatePopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         // Calls b on the layout manager with VERTICAL.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CheckedItemAdapter(activity, items);
         recyclerView.setAdapter(adapter);

@@ -75,7 +75,7 @@ public class ChargeDetailFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         presenter.selectTabPage(page, pageIndex + 1);
     }
 

@@ -38,7 +38,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -152,7 +152,7 @@ public class ContactFragment extends Fragment {
 
             call.enqueue(new ApiCallback<Result<ContactRep>>(getActivity()) {
                 @Override
-                public boolean handleSuccess(int code, r response, Result<ContactRep> detailResult) {
+                public boolean handleSuccess(int code, Headers response, Result<ContactRep> detailResult) {
                     if (detailResult.isSuccess() && detailResult.getDetail() != null) {
                         // A list is replaced only when the response carries one. A missing list
                         // keeps the previous data.
@@ -186,7 +186,7 @@ public class ContactFragment extends Fragment {
                 }
 
                 @Override
-                public boolean handleResultError(int code, r response, Result.Error error) {
+                public boolean handleResultError(int code, Headers response, Result.Error error) {
                     return super.handleResultError(code, response, error);
                 }
 

@@ -27,13 +27,13 @@ public class ContactFragment_ViewBinding<T extends ContactFragment> implements U
     public ContactFragment_ViewBinding(final T target, View view) {
         this.target = target;
 
-        target.tvTitleMid = Utils.a(view, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
-        target.ivStudent = Utils.a(view, R.id.iv_student, "field 'ivStudent'", ImageView.class);
-        target.tvStudent = Utils.a(view, R.id.tv_student, "field 'tvStudent'", TextView.class);
-        target.ivTeacher = Utils.a(view, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
-        target.tvTeacher = Utils.a(view, R.id.tv_teacher, "field 'tvTeacher'", TextView.class);
-        target.listView = Utils.a(view, R.id.listView, "field 'listView'", ListView.class);
-        target.srl = Utils.a(view, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+        target.tvTitleMid = Utils.findRequiredViewAsType(view, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
+        target.ivStudent = Utils.findRequiredViewAsType(view, R.id.iv_student, "field 'ivStudent'", ImageView.class);
+        target.tvStudent = Utils.findRequiredViewAsType(view, R.id.tv_student, "field 'tvStudent'", TextView.class);
+        target.ivTeacher = Utils.findRequiredViewAsType(view, R.id.iv_teacher, "field 'ivTeacher'", ImageView.class);
+        target.tvTeacher = Utils.findRequiredViewAsType(view, R.id.tv_teacher, "field 'tvTeacher'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(view, R.id.listView, "field 'listView'", ListView.class);
+        target.srl = Utils.findRequiredViewAsType(view, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
         // All three click views route to onViewClicked(), which tells them apart by view id.
         View view1 = Utils.findRequiredView(view, R.id.tab_contact_student, "method 'onViewClicked'");
         studentTabView = view1;

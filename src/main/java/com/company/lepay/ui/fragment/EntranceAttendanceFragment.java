@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -147,7 +147,7 @@ public class EntranceAttendanceFragment extends Fragment implements SwipeRefresh
         listCall.enqueue(new ApiCallback<Result<List<EntranceAttendanceItem>>>(getActivity()) {
 
             @Override
-            public boolean handleSuccess(int rawStatus, r response, Result<List<EntranceAttendanceItem>> result) {
+            public boolean handleSuccess(int rawStatus, Headers response, Result<List<EntranceAttendanceItem>> result) {
                 // A pending next-page request is cancelled before the list is replaced. Its older
                 // page then cannot be appended to the fresh one.
                 cancelLoad();
@@ -176,7 +176,7 @@ public class EntranceAttendanceFragment extends Fragment implements SwipeRefresh
         loadMoreCall.enqueue(new BaseCallback<Result<List<EntranceAttendanceItem>>>(getActivity()) {
 
             @Override
-            public boolean handleSuccess(int rawStatus, r response, Result<List<EntranceAttendanceItem>> result) {
+            public boolean handleSuccess(int rawStatus, Headers response, Result<List<EntranceAttendanceItem>> result) {
                 // A null or empty page sets footer state 2. The list is left as it was and page
                 // does not advance.
                 if (result.getDetail() != null && result.getDetail().size() > 0) {
@@ -189,7 +189,7 @@ public class EntranceAttendanceFragment extends Fragment implements SwipeRefresh
             }
 
             @Override
-            public boolean handleFailure(int rawStatus, r response, Result.Error error) {
+            public boolean handleFailure(int rawStatus, Headers response, Result.Error error) {
                 // Footer state 4, and the server's message is shown.
                 setFooterState(4);
                 // getContext() here is the callback's own context

@@ -19,8 +19,8 @@ public class EntranceAttendanceFragment_ViewBinding<T extends EntranceAttendance
     public EntranceAttendanceFragment_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.refreshLayout = Utils.a(view, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.listView = Utils.a(view, R.id.list_view, "field 'listView'", ListView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.listView = Utils.findRequiredViewAsType(view, R.id.list_view, "field 'listView'", ListView.class);
         // ButterKnife's required lookup throws if the layout has no icon_no_data view.
         target.icon_no_data = Utils.findRequiredView(view, R.id.icon_no_data, "field 'icon_no_data'");
     }

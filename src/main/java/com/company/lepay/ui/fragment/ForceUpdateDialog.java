@@ -50,7 +50,7 @@ public class ForceUpdateDialog extends DialogFragment{
         buttonText = getArguments().getString("strBtn");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(title).b(content).a(buttonText, new DialogInterface.OnClickListener() {
+        builder.setTitle(title).setMessage(content).setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -65,6 +65,6 @@ public class ForceUpdateDialog extends DialogFragment{
             }
         });
 
-        return builder.b();
+        return builder.create();
     }
 }

@@ -16,7 +16,7 @@ public class ForceUpdateDialog_ViewBinding<T extends ForceUpdateDialog> implemen
 
     public ForceUpdateDialog_ViewBinding(T target, View view) {
         this.target = target;
-        target.tv_price = Utils.a(view, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tv_price'", TextView.class);
     }
 
     @Override

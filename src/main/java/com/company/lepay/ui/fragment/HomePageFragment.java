@@ -155,14 +155,14 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
    private void setupBanner() {
        banner.setVisibility(View.VISIBLE);
        ivBanner.setVisibility(View.GONE);
-       banner.a(new BannerImageLoader());
-       banner.a(com.youth.banner.b_2.g);
-       banner.a(3000);
+       banner.setImageLoader(new BannerImageLoader());
+       banner.setBannerAnimation(com.youth.banner.Transformer.DepthPage);
+       banner.setDelayTime(3000);
 
 
-       banner.a(new com.youth.banner.a.b() {
+       banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
            @Override
-           public void a(int position) {
+           public void OnBannerClick(int position) {
                // Indexes the full ads list, while the banner only shows ads that have a picture.
                // If an ad without a picture comes before others, the positions no longer match the
                // right ad.
@@ -284,8 +284,8 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
 
         // With no picture URLs the banner is swapped for the static image.
         if (bannerUrls != null && bannerUrls.size() > 0) {
-            banner.a(bannerUrls);
-            banner.a();
+            banner.setImages(bannerUrls);
+            banner.start();
         } else {
             banner.setVisibility(View.GONE);
             ivBanner.setVisibility(View.VISIBLE);
@@ -615,8 +615,8 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
             // radius of 5.
             Glide.with(this)
                 .load(notice.getPic())
-                .a(R.drawable.homepage_default)
-                .b(R.drawable.homepage_default)
+                .placeholder(R.drawable.homepage_default)
+                .error(R.drawable.homepage_default)
                 .transform(new BitmapTransformation[]{new RoundedCornersTransformation(getActivity(),5)})
                 .into(ivBanner);
 

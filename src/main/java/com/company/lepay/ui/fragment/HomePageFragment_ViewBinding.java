@@ -27,19 +27,19 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
 
     public HomePageFragment_ViewBinding(final T target, View view) {
         this.target = target;
-        target.tvTitleMid = Utils.a(view, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
-        target.ivTitleRight = Utils.a(view, R.id.iv_title_right, "field 'ivTitleRight'", ImageView.class);
-        target.tvNoticeCount = Utils.a(view, R.id.tv_notice_count, "field 'tvNoticeCount'", TextView.class);
-        target.ivBanner = Utils.a(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-        target.banner = Utils.a(view, R.id.banner, "field 'banner'", Banner.class);
-        target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tv_title_nav = Utils.a(view, R.id.tv_title_nav, "field 'tv_title_nav'", TextView.class);
-        target.vp_icon_nav = Utils.a(view, R.id.vp_icon_nav, "field 'vp_icon_nav'", ViewPager.class);
-        target.ll_icon_nav_dot = Utils.a(view, R.id.ll_icon_nav_dot, "field 'll_icon_nav_dot'", LinearLayout.class);
-        target.ll_notice = Utils.a(view, R.id.ll_notice, "field 'll_notice'", LinearLayout.class);
-        target.srl = Utils.a(view, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+        target.tvTitleMid = Utils.findRequiredViewAsType(view, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
+        target.ivTitleRight = Utils.findRequiredViewAsType(view, R.id.iv_title_right, "field 'ivTitleRight'", ImageView.class);
+        target.tvNoticeCount = Utils.findRequiredViewAsType(view, R.id.tv_notice_count, "field 'tvNoticeCount'", TextView.class);
+        target.ivBanner = Utils.findRequiredViewAsType(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        target.banner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'banner'", Banner.class);
+        target.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tv_title_nav = Utils.findRequiredViewAsType(view, R.id.tv_title_nav, "field 'tv_title_nav'", TextView.class);
+        target.vp_icon_nav = Utils.findRequiredViewAsType(view, R.id.vp_icon_nav, "field 'vp_icon_nav'", ViewPager.class);
+        target.ll_icon_nav_dot = Utils.findRequiredViewAsType(view, R.id.ll_icon_nav_dot, "field 'll_icon_nav_dot'", LinearLayout.class);
+        target.ll_notice = Utils.findRequiredViewAsType(view, R.id.ll_notice, "field 'll_notice'", LinearLayout.class);
+        target.srl = Utils.findRequiredViewAsType(view, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
         View view1;
-        view1 = Utils.a(view, R.id.rl_notice_message, "method 'onViewClicked'");
+        view1 = Utils.findRequiredView(view, R.id.rl_notice_message, "method 'onViewClicked'");
         // Debouncing drops rapid repeat taps so that the screen opens only once.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
 
         // The back_content container, not ivBack, receives the click that opens the student switch
         // popup.
-        view1 = Utils.a(view, R.id.back_content, "method 'onViewChangeCard'");
+        view1 = Utils.findRequiredView(view, R.id.back_content, "method 'onViewChangeCard'");
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

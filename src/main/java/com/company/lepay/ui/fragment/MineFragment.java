@@ -88,7 +88,7 @@ public class MineFragment extends Fragment {
         if (null != user) {
             Log.e("", "mToolbar==========onResume=");
             if (null != imageHead) {
-                Glide.with(getActivity()).load(UserSession.getInstance(getActivity()).getUser().getPortrait()).d().c().into(imageHead);
+                Glide.with(getActivity()).load(UserSession.getInstance(getActivity()).getUser().getPortrait()).dontAnimate().crossFade().into(imageHead);
             }
             String name;
             // A null or empty real name is shown as blank rather than as the text "null".
@@ -159,7 +159,7 @@ public class MineFragment extends Fragment {
         User user = UserSession.getInstance(getActivity()).getUser();
         if (user != null) {
             if (null != imageHead) {
-                Glide.with(getActivity()).load(UserSession.getInstance(getActivity()).getUser().getPortrait()).d().c().into(imageHead);
+                Glide.with(getActivity()).load(UserSession.getInstance(getActivity()).getUser().getPortrait()).dontAnimate().crossFade().into(imageHead);
             }
             if (null != text_name) {
                 String name;

@@ -35,13 +35,13 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
   public MineFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.text_name = Utils.a(source, R.id.text_name, "field 'text_name'", TextView.class);
-    target.text_company = Utils.a(source, R.id.text_company, "field 'text_company'", TextView.class);
-    target.tvHeadName = Utils.a(source, R.id.tv_name_head, "field 'tvHeadName'", TextView.class);
-    target.imageHead = Utils.a(source, R.id.image_head, "field 'imageHead'", CircleImageView.class);
-    target.mToolbar = Utils.a(source, R.id.base_toolbar, "field 'mToolbar'", FamiliarToolbar.class);
+    target.text_name = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'text_name'", TextView.class);
+    target.text_company = Utils.findRequiredViewAsType(source, R.id.text_company, "field 'text_company'", TextView.class);
+    target.tvHeadName = Utils.findRequiredViewAsType(source, R.id.tv_name_head, "field 'tvHeadName'", TextView.class);
+    target.imageHead = Utils.findRequiredViewAsType(source, R.id.image_head, "field 'imageHead'", CircleImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.base_toolbar, "field 'mToolbar'", FamiliarToolbar.class);
     View view;
-    view = Utils.a(source, R.id.text_card, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text_card, "method 'onViewClicked'");
     textCard = view;
     // The debouncing listener ignores repeated taps until it is reset, so a double tap does not
     // start two activities.
@@ -51,7 +51,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.card_limit_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.card_limit_setting, "method 'onViewClicked'");
     cardLimitSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.app_suggest_tx, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.app_suggest_tx, "method 'onViewClicked'");
     appSuggest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.text_help_center, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text_help_center, "method 'onViewClicked'");
     helpCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.personal_info_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.personal_info_layout, "method 'onViewClicked'");
     personalInfoLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

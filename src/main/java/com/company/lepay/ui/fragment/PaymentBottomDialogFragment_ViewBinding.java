@@ -24,7 +24,7 @@ public class PaymentBottomDialogFragment_ViewBinding<T extends PaymentBottomDial
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.tv_help, "method 'OnHelp'");
+    view = Utils.findRequiredView(source, R.id.tv_help, "method 'OnHelp'");
     help = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class PaymentBottomDialogFragment_ViewBinding<T extends PaymentBottomDial
         target.OnHelp();
       }
     });
-    view = Utils.a(source, R.id.tv_setting, "method 'OnSetting'");
+    view = Utils.findRequiredView(source, R.id.tv_setting, "method 'OnSetting'");
     setting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class PaymentBottomDialogFragment_ViewBinding<T extends PaymentBottomDial
         target.OnSetting();
       }
     });
-    view = Utils.a(source, R.id.tv_cancel, "method 'OnCancel'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'OnCancel'");
     cancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

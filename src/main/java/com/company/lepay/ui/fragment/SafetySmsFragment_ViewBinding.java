@@ -19,9 +19,9 @@ public class SafetySmsFragment_ViewBinding<T extends SafetySmsFragment> implemen
   public SafetySmsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.listView = Utils.a(source, R.id.list_view, "field 'listView'", ListView.class);
-    target.icon_no_data = Utils.a(source, R.id.icon_no_data, "field 'icon_no_data'");
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.icon_no_data = Utils.findRequiredView(source, R.id.icon_no_data, "field 'icon_no_data'");
   }
 
   @Override

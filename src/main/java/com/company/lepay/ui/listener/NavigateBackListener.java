@@ -19,6 +19,6 @@ public class NavigateBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v4.app.a.b(activity);
+        android.support.v4.app.ActivityCompat.finishAfterTransition(activity);
     }
 }

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.TaskStackBuilder;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.company.lepay.R;
@@ -258,13 +258,13 @@ public class PushIntentService extends GTIntentService {
 
     private void showNotification(Context context, String title, String content, Class activity , int id) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(R.drawable.icon_lepay_push)
-                .a(title).b(content)
-                .a(System.currentTimeMillis())
-                .c(0)
-                .b(true)
-                .a(false)
-                .b(Notification.DEFAULT_VIBRATE);
+        builder.setSmallIcon(R.drawable.icon_lepay_push)
+                .setContentTitle(title).setContentText(content)
+                .setWhen(System.currentTimeMillis())
+                .setPriority(0)
+                .setAutoCancel(true)
+                .setOngoing(false)
+                .setDefaults(Notification.DEFAULT_VIBRATE);
 
         Intent intent = new Intent(context, activity);
 
@@ -278,13 +278,13 @@ public class PushIntentService extends GTIntentService {
         stackBuilder.addParentStack(activity);
 
         if (upper != null) {
-            stackBuilder.a(upper);
+            stackBuilder.addNextIntent(upper);
         }
-        stackBuilder.a(intent);
-        builder.a(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        stackBuilder.addNextIntent(intent);
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(id, builder.a());
+        nm.notify(id, builder.build());
     }
 
     private void handleLoginInBackground(Context context, PushFeedback feedback) {

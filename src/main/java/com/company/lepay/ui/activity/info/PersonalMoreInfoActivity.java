@@ -17,7 +17,7 @@ import com.company.lepay.model.entity.User;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.contract.HistoryContract;
 import com.company.lepay.presenter.LoginPresenter;
-import com.mylhyl.circledialog.d_2;
+import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.DialogParams;
 
@@ -145,15 +145,15 @@ public class PersonalMoreInfoActivity extends BaseBackActivity<LoginPresenter> i
 
     private void showSexDialog(){
         String[] items = {"男","女"};
-        new d_2.a(this)
-                .a(new com.mylhyl.circledialog.a.b() {
+        new CircleDialog.Builder(this)
+                .configDialog(new com.mylhyl.circledialog.callback.ConfigDialog() {
                     @Override
-                    public void a(DialogParams params) {
+                    public void onConfig(DialogParams params) {
                     }
                 })
-                .a("选择性别")
-                .a(Color.BLACK)
-                .a(items,new AdapterView.OnItemClickListener() {
+                .setTitle("选择性别")
+                .setTitleColor(Color.BLACK)
+                .setItems(items,new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Log.e("","position=======" + position);
@@ -164,13 +164,13 @@ public class PersonalMoreInfoActivity extends BaseBackActivity<LoginPresenter> i
                         }
                     }
                 })
-                .a("取消",(View.OnClickListener) null)
-                .a(new com.mylhyl.circledialog.a.a() {
+                .setNegative("取消",(View.OnClickListener) null)
+                .configNegative(new com.mylhyl.circledialog.callback.ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
-                        params.e = Color.RED;
+                    public void onConfig(ButtonParams params) {
+                        params.backgroundColor = Color.RED;
                     }
                 })
-                .b();
+                .show();
     }
 }

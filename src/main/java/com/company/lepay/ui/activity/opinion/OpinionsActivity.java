@@ -109,13 +109,13 @@ public class OpinionsActivity extends BasicActivity implements OpinionsEntityVie
     }
 
     private void setScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The next page is requested only when the last item is visible and scrolling has
                 // stopped (state 0), and only while the adapter's load state is 1.
-                if (layoutManager.n() == adapter.getItemCount() - 1 && newState == 0) {
+                if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1 && newState == 0) {
                     if (adapter.getLoadState() == 1) {
                         // The page number is advanced before the request, so loadOpinions asks for
                         // the next page. Type 2 makes showOpinions append the entries.
@@ -128,7 +128,7 @@ public class OpinionsActivity extends BasicActivity implements OpinionsEntityVie
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstPosition = layoutManager.m();
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 // Pull-to-refresh is enabled only while the first item is at the top, so it does
                 // not catch upward scrolls made inside the list.
                 srl.setEnabled(firstPosition == 0);

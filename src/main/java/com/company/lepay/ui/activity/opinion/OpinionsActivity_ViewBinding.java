@@ -25,12 +25,12 @@ public class OpinionsActivity_ViewBinding<T extends OpinionsActivity> implements
     public OpinionsActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.a(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitleMid = Utils.a(source, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitleMid = Utils.findRequiredViewAsType(source, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
         // The title-right view is both a bound field and a click target, so it is found once and
         // kept so its listener can be removed in unbind.
         View view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-        target.tvTitleRight = Utils.b(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
         titleRightView = view;
         // The debouncing listener drops repeated taps in quick succession, so one tap opens one
         // release screen.
@@ -40,9 +40,9 @@ public class OpinionsActivity_ViewBinding<T extends OpinionsActivity> implements
                 target.onViewClicked(view);
             }
         });
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.srl = Utils.a(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
-        target.iconNoData = Utils.a(source, R.id.icon_no_data, "field 'iconNoData'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+        target.iconNoData = Utils.findRequiredViewAsType(source, R.id.icon_no_data, "field 'iconNoData'", TextView.class);
         // back_content only carries a click handler and has no field, so only the view reference
         // is kept for unbinding.
         view = Utils.findRequiredView(source, R.id.back_content, "method 'onViewClicked'");

@@ -27,12 +27,12 @@ public class OpinionsReleaseActivity_ViewBinding<T extends OpinionsReleaseActivi
     public OpinionsReleaseActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.a(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitleMid = Utils.a(source, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitleMid = Utils.findRequiredViewAsType(source, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
         // Views that are both fields and click targets are found once, cast to the field type, and
         // kept so their listeners can be cleared.
         View view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-        target.tvTitleRight = Utils.b(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
         titleRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,11 +40,11 @@ public class OpinionsReleaseActivity_ViewBinding<T extends OpinionsReleaseActivi
                 target.onViewClicked(view);
             }
         });
-        target.editReason = Utils.a(source, R.id.edit_repair_reason, "field 'editReason'", EditText.class);
-        target.tvCount = Utils.a(source, R.id.tv_repair_count, "field 'tvCount'", TextView.class);
-        target.checkbox = Utils.a(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        target.editReason = Utils.findRequiredViewAsType(source, R.id.edit_repair_reason, "field 'editReason'", EditText.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_repair_count, "field 'tvCount'", TextView.class);
+        target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.layout_suggest_type, "field 'layoutSuggestType' and method 'onViewClicked'");
-        target.layoutSuggestType = Utils.b(view, R.id.layout_suggest_type, "field 'layoutSuggestType'", RelativeLayout.class);
+        target.layoutSuggestType = Utils.castView(view, R.id.layout_suggest_type, "field 'layoutSuggestType'", RelativeLayout.class);
         suggestTypeView = view;
         // Debouncing stops rapid repeated taps from opening several type dialogs or sending
         // duplicate submits.
@@ -54,7 +54,7 @@ public class OpinionsReleaseActivity_ViewBinding<T extends OpinionsReleaseActivi
                 target.onViewClicked(view);
             }
         });
-        target.tvSuggestType = Utils.a(source, R.id.tv_suggest_type, "field 'tvSuggestType'", EditText.class);
+        target.tvSuggestType = Utils.findRequiredViewAsType(source, R.id.tv_suggest_type, "field 'tvSuggestType'", EditText.class);
         view = Utils.findRequiredView(source, R.id.back_content, "method 'onViewClicked'");
         backContentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

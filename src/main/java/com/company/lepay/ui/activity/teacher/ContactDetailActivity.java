@@ -26,7 +26,7 @@ import com.company.lepay.ui.base.BasicActivity;
 import com.company.lepay.ui.helper.FastClickGuard;
 import com.company.lepay.ui.helper.SubjectIcons;
 import com.company.lepay.ui.helper.ToastHelper;
-import com.company.lepay.util.ActivityStack;
+import com.company.lepay.ui.helper.ActivityStack;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;

@@ -23,14 +23,14 @@ import com.company.lepay.ui.base.BasicActivity;
 import com.company.lepay.ui.helper.FastClickGuard;
 import com.company.lepay.ui.helper.SubjectIcons;
 import com.company.lepay.ui.helper.ToastHelper;
-import com.company.lepay.util.ActivityStack;
+import com.company.lepay.ui.helper.ActivityStack;
 import com.company.lepay.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Random;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -127,7 +127,7 @@ public class EditContactActivity extends BasicActivity {
             showProgress("数据提交中，请稍候", call);
             call.enqueue(new ApiCallback<Result<String>>(this) {
                 @Override
-                public boolean onSuccess(int code, r response, Result<String> result) {
+                public boolean onSuccess(int code, Headers response, Result<String> result) {
                     if (result.isSuccess()) {
                         Toast.makeText(EditContactActivity.this, "设置联系人成功", Toast.LENGTH_LONG).show();
                         // On success this closes every activity on the shared stack, not just this
@@ -141,7 +141,7 @@ public class EditContactActivity extends BasicActivity {
                 }
 
                 @Override
-                public boolean onFailure(int code, r response, Result.Error error) {
+                public boolean onFailure(int code, Headers response, Result.Error error) {
                     return super.onFailure(code, response, error);
                 }
 

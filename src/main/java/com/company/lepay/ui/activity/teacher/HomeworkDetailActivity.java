@@ -20,7 +20,7 @@ import com.company.lepay.ui.adapter.HomeworkPicAdapter;
 import com.company.lepay.ui.base.BasicActivity;
 import com.company.lepay.ui.widget.ExpandListView;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -71,7 +71,7 @@ public class HomeworkDetailActivity extends BasicActivity {
             showProgress(getResources().getString(R.string.common_loading), call);
             call.enqueue(new ApiCallback<Result<HomeworkDetailRep>>(this) {
                 @Override
-                public boolean onSuccess(int code, r response, Result<HomeworkDetailRep> result) {
+                public boolean onSuccess(int code, Headers response, Result<HomeworkDetailRep> result) {
                     // Only a successful result with a detail updates the views; anything else
                     // leaves them as they are.
                     if (result.isSuccess() && result.getDetail() != null) {
@@ -94,7 +94,7 @@ public class HomeworkDetailActivity extends BasicActivity {
                 }
 
                 @Override
-                public boolean onError(int code, r response, Result.Error error) {
+                public boolean onError(int code, Headers response, Result.Error error) {
                     return super.onError(code, response, error);
                 }
 

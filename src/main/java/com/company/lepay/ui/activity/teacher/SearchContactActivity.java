@@ -34,7 +34,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -147,7 +147,7 @@ public class SearchContactActivity extends BasicActivity {
         showProgress(getResources().getString(R.string.logining), call);
         call.enqueue(new ApiCallback<Result<List<Contact>>>(this) {
             @Override
-            public boolean onSuccess(int code, r response, Result<List<Contact>> result) {
+            public boolean onSuccess(int code, Headers response, Result<List<Contact>> result) {
                 // A null detail keeps the previous results in the adapter, so the empty-state
                 // check below tests the old list.
                 if (result.getDetail() != null) {
@@ -169,7 +169,7 @@ public class SearchContactActivity extends BasicActivity {
             }
 
             @Override
-            public boolean onFailure(int code, r response, Result.Error error) {
+            public boolean onFailure(int code, Headers response, Result.Error error) {
                 return super.onFailure(code, response, error);
             }
 

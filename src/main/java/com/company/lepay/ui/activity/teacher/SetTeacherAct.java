@@ -50,7 +50,7 @@ import com.company.lepay.ui.helper.TipDialogHelper;
 import com.company.lepay.ui.helper.ToastHelper;
 import com.company.lepay.ui.listener.DialogClickListener;
 import com.company.lepay.ui.listener.ViewClickListener;
-import com.company.lepay.util.ActivityStack;
+import com.company.lepay.ui.helper.ActivityStack;
 import com.igexin.sdk.PushManager;
 
 import io.rong.imkit.RongIM;

@@ -1,0 +1,18 @@
+package com.company.lepay.model.entity;
+
+/**
+ * @description 意见类型
+ */
+public class OpinionsInfo {
+
+    private String label;
+    private int typeId;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+}
