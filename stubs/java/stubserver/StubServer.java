@@ -60,8 +60,16 @@ public class StubServer {
     /** Each area registers its handlers here: one line per area class. */
     private void registerAreas() {
         UpdateApi.register(this);
+        AccountApi.register(this);
         // ---- areas: add "XxxApi.register(this);" below (AccountApi, HomeApi, MessageApi, SchoolApi,
         // ---- CardApi, WalletApi, SettingsApi, ContactApi), one line each ----
+        MessageApi.register(this);
+        HomeApi.register(this);
+        SettingsApi.register(this);
+        ContactApi.register(this);
+        CardApi.register(this);
+        SchoolApi.register(this);
+        WalletApi.register(this);
     }
 
     /** Starts a server on a free port with the data of the folder stubs/data (relative to the working dir). */

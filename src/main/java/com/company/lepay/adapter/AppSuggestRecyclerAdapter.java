@@ -25,13 +25,13 @@ public class AppSuggestRecyclerAdapter extends BaseRecyclerAdapter<SuggestEntity
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.view_app_suggest_item,
                 parent, false));
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder baseHolder, SuggestEntity var, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder baseHolder, SuggestEntity var, int position) {
         final ViewHolder holder = (ViewHolder) baseHolder;
         // Empty or null question and quiz time show as an empty string, so a recycled row never
         // keeps the previous item's text.

@@ -29,9 +29,9 @@ public class ChargeDetailPresenter implements TabPresenter {
     }
 
     @Override
-    public void selectTab(int studentId) {
+    public void selectTab(int tab) {
         if (listCall == null) {
-            listCall = ApiService.getChargeDetails(1, 10, studentId);
+            listCall = ApiService.getChargeDetails(1, 10, tab);
             listCall.enqueue(new ApiCallback<Result<List<ChargeDetail>>>(activity) {
                 @Override
                 public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<ChargeDetail>> result) {
@@ -64,9 +64,9 @@ public class ChargeDetailPresenter implements TabPresenter {
     }
 
     @Override
-    public void selectTabPage(int studentId, int page) {
+    public void selectTabPage(int tab, int page) {
         if (pageCall == null) {
-            pageCall = ApiService.getChargeDetails(page, 10, studentId);
+            pageCall = ApiService.getChargeDetails(page, 10, tab);
             pageCall.enqueue(new BaseCallback<Result<List<ChargeDetail>>>(activity) {
                 @Override
                 public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<ChargeDetail>> result) {

@@ -34,7 +34,8 @@ public class ChargeDetailPresenterImpl implements ChargeDetailPresenter {
         final int s = scope == 3 ? 2 : scope;
 
         if (detailCall == null) {
-            detailCall = ApiService.getChargeDetails(student.getId(), s, 1, PAGE_SIZE);
+            // the whole history in one page: paginate() and the fragment page it on the client
+            detailCall = ApiService.getChargeDetails(student.getId(), s, 1, Integer.MAX_VALUE);
             detailCall.enqueue(new ApiCallback<Result<List<ChargeDetail>>>(activity) {
                 @Override
                 public boolean onSuccess(int code, okhttp3.Headers response, Result<List<ChargeDetail>> result) {

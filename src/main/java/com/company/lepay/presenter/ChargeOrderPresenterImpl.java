@@ -84,7 +84,10 @@ public class ChargeOrderPresenterImpl implements ChargeOrderPresenter {
             view.showError("请选择支付方式");
         } else if (channels != null) {
             FeeRate feeRate = new FeeRate();
-            ChargeChannel channel = channels.get(type - 1);
+            ChargeChannel channel = null;
+            for (ChargeChannel c : channels) {
+                if (c.getId() == type) channel = c;
+            }
             if (channel != null) {
                 feeRate.setFeeMax(String.valueOf(channel.getFeeMax()));
                 feeRate.setFeeMin(String.valueOf(channel.getFeeMin()));

@@ -23,7 +23,7 @@ public class LoginPresenter extends BasePresenter<HistoryContract.HistoryView> i
                 loginCall = null;
             }
         }
-        view.showMessage(activity.getResources().getString(R.string.logining));
+        view.showLoading(activity.getResources().getString(R.string.logining));
         loginCall = ApiService.login(studentId, UserSession.getInstance(activity).getStudentId());
         loginCall.enqueue(new LoginCallback(activity, view, studentId));
     }

@@ -65,7 +65,7 @@ public class PasswordPresenter implements ResetPresenter {
             return;
         }
         Call<Result<String>> call = ApiService.sendCode(phoneNo, 2);
-        view.onStart();
+        view.onTaskStart();
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
             public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {

@@ -3,7 +3,7 @@ package com.company.lepay.presenter;
 import android.app.Activity;
 
 import com.company.lepay.R;
-import com.company.lepay.mvp.contract.PasswordPresenter;
+import com.company.lepay.contract.PasswordPresenter;
 import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.api.ApiCallback;
 import com.company.lepay.model.entity.Balance;

@@ -19,7 +19,7 @@ import com.igexin.sdk.PushManager;
 
 import retrofit2.Call;
 
-public class RegisterPresenter implements com.company.lepay.mvp.contract.RegisterPresenter {
+public class RegisterPresenter implements com.company.lepay.contract.RegisterPresenter {
 
     private final Activity activity;
     private final UserInfoView view;
@@ -104,7 +104,6 @@ public class RegisterPresenter implements com.company.lepay.mvp.contract.Registe
 
             @Override
             public void onUnhandled() {
-                view.onClear();
             }
         });
     }

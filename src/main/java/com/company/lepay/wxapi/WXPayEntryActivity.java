@@ -18,7 +18,7 @@ public class WXPayEntryActivity extends StatusBarActivity implements com.tencent
 		setContentView(R.layout.pay_result);
 
     	// The app id must match the one registered with the WeChat SDK or no callbacks arrive.
-    	api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+    	api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
         api.handleIntent(getIntent(), this);
 	}
 

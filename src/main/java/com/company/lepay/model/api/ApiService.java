@@ -299,6 +299,11 @@ public interface ApiService {
     @GET("api/getGradeDetail")
     Call<Result<List<GradeDetail>>> getGradeDetail(@Query("detailId") String detailId);
 
+    /** ClassHomeworkActivity: the student's homework, newest first (Message id = the homework id). */
+    @GET("api/getHomeworkList")
+    Call<Result<List<Message>>> getHomeworkList(@Query("page") int page, @Query("pageSize") int pageSize,
+                                                @Query("studentId") String studentId);
+
     @GET("api/getHomeworkDetail")
     Call<Result<HomeworkDetailRep>> getHomeworkDetail(@Query("homeworkId") String homeworkId,
                                                       @Query("studentId") String studentId);

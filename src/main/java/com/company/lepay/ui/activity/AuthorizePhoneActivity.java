@@ -122,6 +122,7 @@ public class AuthorizePhoneActivity extends AppCompatActivity {
                             author_btnRemove.setVisibility(View.GONE);
                             author_btnAdd.setVisibility(View.VISIBLE);
                             UserSession.getInstance(AuthorizePhoneActivity.this).getUser().setAuth(null);
+                            UserSession.getInstance(AuthorizePhoneActivity.this).saveUser(UserSession.getInstance(AuthorizePhoneActivity.this).getUser());
                             return super.handleResponse(statusCode, response, responseBody);
                         }
 
@@ -168,6 +169,7 @@ public class AuthorizePhoneActivity extends AppCompatActivity {
                         List<String> strings = new ArrayList<>();
                         strings.add(phone);
                         UserSession.getInstance(AuthorizePhoneActivity.this).getUser().setAuth(strings);
+                        UserSession.getInstance(AuthorizePhoneActivity.this).saveUser(UserSession.getInstance(AuthorizePhoneActivity.this).getUser());
                     }
                     return super.handleResponse(statusCode, response, responseBody);
                 }

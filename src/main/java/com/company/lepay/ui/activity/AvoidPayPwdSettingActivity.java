@@ -50,8 +50,8 @@ public class AvoidPayPwdSettingActivity extends StatusBarActivity {
         this.toolbar.setNavigationOnClickListener(new NavigateBackListener(this));
         this.progressDialog = ProgressDialog.create(this);
         this.progressDialog.setMessage(getResources().getString(R.string.common_loading));
-        // Registered before setChecked below, so setting the initial state true fires this
-        // listener and sends a request. Leaving it false sends nothing.
+        // The initial state is set before the listener, so opening the screen sends nothing.
+        this.s_pay_pwd.setChecked(checked);
         this.s_pay_pwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
@@ -71,7 +71,6 @@ public class AvoidPayPwdSettingActivity extends StatusBarActivity {
                 });
             }
         });
-        this.s_pay_pwd.setChecked(checked);
 
     }
 

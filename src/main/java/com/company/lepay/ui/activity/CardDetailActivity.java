@@ -24,7 +24,7 @@ import com.company.lepay.model.entity.Open;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.Student;
 import com.company.lepay.model.prefs.UserSession;
-import com.company.lepay.ui.adapter.CardDetailPagerAdapter;
+import com.company.lepay.ui.adapter.StudentPagerAdapter;
 import com.company.lepay.ui.base.BasicActivity;
 import com.company.lepay.ui.helper.ToastHelper;
 import com.company.lepay.ui.widget.FamiliarToolbar;
@@ -112,7 +112,7 @@ public class CardDetailActivity extends BasicActivity {
         }
 
         // Each refresh installs a new pager adapter for the student, rebuilding the tabs.
-        viewPager.setAdapter(new CardDetailPagerAdapter(getSupportFragmentManager(), this, student));
+        viewPager.setAdapter(new StudentPagerAdapter(getSupportFragmentManager(), this, student));
         tabLayout.setupWithViewPager(viewPager);
         // Until a balance arrives, recharge is blocked because balanceError is true.
         if (TextUtils.isEmpty(balanceText)) {

@@ -131,7 +131,7 @@ public class CardManagerActivity extends StatusBarActivity implements Toolbar.On
     }
 
     @Override
-    public void onBalanceRequest(Call<Result<Balance>> call) {
+    public void loadBalance(Call<Result<Balance>> call) {
         loadingDialog.show();
         loadingDialog.setOnCancelListener(new CallCancelListener(call));
     }

@@ -19,12 +19,14 @@ import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.model.entity.BindInformation;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.Student;
+import com.company.lepay.model.entity.User;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.ui.dialog.ProgressDialog;
 import com.company.lepay.ui.helper.DebugLogger;
 import com.company.lepay.ui.listener.CallCancelListener;
 import com.company.lepay.util.AppUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Headers;
@@ -111,10 +113,14 @@ public class IdentityCardInformation extends AppCompatActivity {
         call.enqueue(new ApiCallback<Result<Student>>(this) {
             @Override
             public boolean onSuccess(int code, Headers response, Result<Student> result) {
-                List<Student> list=UserSession.getInstance(getContext()).getUser().getList();
-                // Index is the list size read before any update, so it points at the slot a newly
-                // appended student would take; with 2 students the index becomes 2.
+                User user = UserSession.getInstance(getContext()).getUser();
+                List<Student> list = user.getList() == null ? new ArrayList<Student>() : user.getList();
+                // Index is the list size read before the update, the slot of the appended student;
+                // with 2 students the index becomes 2.
                 UserSession.getInstance(getContext()).setCurrentIndex(list.size());
+                list.add(result.getDetail());
+                user.setList(list);
+                UserSession.getInstance(getContext()).saveUser(user);
                 // CLEAR_TASK together with NEW_TASK starts MainActivity in a fresh task and drops
                 // every activity behind it.
                 startActivity(new Intent(IdentityCardInformation.this, MainActivity.class)

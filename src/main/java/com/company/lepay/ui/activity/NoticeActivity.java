@@ -79,8 +79,8 @@ public class NoticeActivity extends StatusBarActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_placard);
         ButterKnife.bind(this);
-        noticeType = 0;
-        tv_filter.setText(allLabel);
+        noticeType = getIntent().getIntExtra("KEY_NOTICE_TYPE", 0);
+        tv_filter.setText(noticeType == 1 ? schoolLabel : noticeType == 2 ? platformLabel : allLabel);
         iv_back.setOnClickListener(new NavigateBackListener(this));
         ll_filter.setOnClickListener(new ViewClickListener() {
             @Override

@@ -57,6 +57,9 @@ public class PanelActivity extends AppCompatActivity {
                     default:
                         break;
                 }
+                // the chosen server becomes the one ServerIpStore.getBaseUrl/getResourceUrl return
+                serverIP.setApiBaseUrl(serverIP.getApiBaseUrlTest());
+                serverIP.setApiResourceUrl(serverIP.getApiResourceUrlTest());
                 ServerIpStore.getInstance(PanelActivity.this).saveServerIp(serverIP);
                 // The process is killed so the chosen server is used on the next start
                 AlertDialogFactory.create(PanelActivity.this)

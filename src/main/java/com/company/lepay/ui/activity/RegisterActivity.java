@@ -1,5 +1,6 @@
 package com.company.lepay.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -15,8 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.company.lepay.R;
-import com.company.lepay.mvp.contract.RegisterPresenter;
-import com.company.lepay.mvp.presenter.RegisterPresenterImpl;
+import com.company.lepay.contract.RegisterPresenter;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.User;
 import com.company.lepay.ui.view.UserInfoView;
@@ -73,7 +73,7 @@ public class RegisterActivity extends StatusBarActivity implements UserInfoView 
         progressDialog = ProgressDialog.create(this);
         progressDialog.setMessage("");
         progressDialog.setCancelable(false);
-        presenter = new RegisterPresenterImpl(this, this);
+        presenter = new com.company.lepay.presenter.RegisterPresenter(this, this);
     }
 
     @Override
@@ -100,8 +100,9 @@ public class RegisterActivity extends StatusBarActivity implements UserInfoView 
     }
 
     @Override
-    public void onComplete() {
-
+    public void onSaveSuccess() {
+        startActivity(new Intent(this, RegisterPayActivity.class));
+        finish();
     }
 
     @Override
@@ -117,7 +118,7 @@ public class RegisterActivity extends StatusBarActivity implements UserInfoView 
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onCodeSent() {
         DebugLogger.error("");
         btnCode.setEnabled(false);
         btnCode.setBackground(getResources().getDrawable(R.drawable.shape_app_button_zhuce_false));

@@ -176,7 +176,7 @@ public class ResetPwdActivity extends StatusBarActivity implements SettingView {
     }
 
     @Override
-    public void onStarted() {
+    public void onTaskStart() {
 
     }
 

@@ -69,7 +69,7 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
         adapter = new StudentStyleListAdapter(this);
         loadMoreFooter = new LoadMoreFooter(this, listView, this);
         listView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new StudentStyleListAdapter.OnItemClickListener() {
+        adapter.setListener(new StudentStyleListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int groupPosition, int position) {
                 // Uses position only; the group index is ignored.
@@ -78,7 +78,7 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
             }
 
             @Override
-            public void onItemChildClick(int i, int i1) {
+            public void onItemLongClick(int i, int i1) {
 
             }
         });
@@ -105,13 +105,13 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
         if (messages == null) {
             messages = new ArrayList<>();
         }
-        adapter.getData().clear();
-        adapter.getData().addAll(messages);
+        adapter.getMessages().clear();
+        adapter.getMessages().addAll(messages);
         adapter.notifyDataSetChanged();
-        if (adapter.getData().isEmpty()) {
+        if (adapter.getMessages().isEmpty()) {
             loadMoreFooter.setState(0);
             iconNoData.setVisibility(View.VISIBLE);
-        } else if (adapter.getData().size() < 10) {
+        } else if (adapter.getMessages().size() < 10) {
             loadMoreFooter.setState(2);
             iconNoData.setVisibility(View.GONE);
         } else {
@@ -132,7 +132,7 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
         // page moves only when a list actually arrives, so a null reply lets the same page be
         // requested again.
         if (articleListVoList != null) {
-            adapter.getData().addAll(articleListVoList);
+            adapter.getMessages().addAll(articleListVoList);
             adapter.notifyDataSetChanged();
             page++;
         }

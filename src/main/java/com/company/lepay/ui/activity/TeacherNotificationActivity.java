@@ -77,7 +77,7 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
         adapter = new TeacherNotificationListAdapter(this);
         footer = new LoadMoreFooter(this, listView, this);
         listView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new TeacherNotificationListAdapter.OnItemClickListener() {
+        adapter.setListener(new TeacherNotificationListAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(String tag, int position) {
                 Notice notice = (Notice) adapter.getItem(position);
@@ -114,15 +114,15 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
         if (notices == null) {
             notices = new ArrayList<>();
         }
-        adapter.getData().clear();
-        adapter.getData().addAll(notices);
+        adapter.getNotices().clear();
+        adapter.getNotices().addAll(notices);
         adapter.notifyDataSetChanged();
         // Footer state follows page size: 0 with no data, 2 when fewer than 10 came back (a
         // 10-per-page request returning 7 means no more), 3 when a full page suggests another.
-        if (adapter.getData().isEmpty()) {
+        if (adapter.getNotices().isEmpty()) {
             footer.setState(0);
             iconNoData.setVisibility(View.VISIBLE);
-        } else if (adapter.getData().size() < 10) {
+        } else if (adapter.getNotices().size() < 10) {
             footer.setState(2);
             iconNoData.setVisibility(View.GONE);
         } else {
@@ -142,7 +142,7 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
      */
     private void appendNotices(List<Notice> notices) {
         if (notices != null) {
-            adapter.getData().addAll(notices);
+            adapter.getNotices().addAll(notices);
             adapter.notifyDataSetChanged();
             pageNumber++;
         }

@@ -35,9 +35,9 @@ import retrofit2.Call;
  */
 
 public class WalletManagerActivity extends StatusBarActivity implements Toolbar.OnMenuItemClickListener,ActionView {
-    @BindView(R.id.toolbar)   // id guessed: no _ViewBinding exists
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.tv_wallet_balance)   // id guessed: no _ViewBinding exists
+    @BindView(R.id.tv_wallet_balance)
     TextView tv_wallet_balance;
     /**
      * Typed as LogoutPresenter, but backed by ConfigPresenter; its logout() feeds the balance

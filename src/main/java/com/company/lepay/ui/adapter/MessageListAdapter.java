@@ -224,7 +224,7 @@ public class MessageListAdapter extends BaseAdapter {
             // If the push time cannot be parsed, the row shows an unknown-time label instead of
             // failing.
             try {
-                tvTime.setText(CommonUtils.isSixCharString(message.getPushTime()));
+                tvTime.setText(CommonUtils.formatRelativeSeconds(message.getPushTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
                 tvTime.setText("未知时间");
@@ -292,9 +292,8 @@ public class MessageListAdapter extends BaseAdapter {
                         if (listener != null) {
                             listener.onItemLongClick(message.getMessageId(), position);
                         }
-                        // Returning false leaves the long press unconsumed, so a normal click can
-                        // still follow.
-                        return false;
+                        // The long press is consumed, so no click follows it.
+                        return true;
                     }
                 });
             }

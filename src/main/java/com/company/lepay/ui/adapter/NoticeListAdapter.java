@@ -111,14 +111,11 @@ public class NoticeListAdapter extends BaseAdapter {
             tv_intro.setText(notice.getIntro());
             long date;
             try {
-                // Notice time is in seconds; a missing or bad value falls back to now, given in
-                // milliseconds.
+                // Notice time is in seconds; a missing or bad value falls back to now.
                 date = Long.parseLong(notice.getTime());
             } catch (Exception e) {
-                date = System.currentTimeMillis();
+                date = System.currentTimeMillis() / 1000;
             }
-            // For the fallback this multiplies milliseconds by 1000 again, giving a date far in
-            // the future.
             date = date * 1000;
             tv_title_date.setText(format.format(date));
             tv_date.setText(detailFormat.format(date));

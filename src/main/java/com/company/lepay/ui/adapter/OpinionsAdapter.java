@@ -50,11 +50,11 @@ public class OpinionsAdapter extends RecyclerView.Adapter {
      * 1 shows the "load more" text, 2 shows the "no more" text, and any other value leaves the
      * footer empty.
      */
-    public int getFooterState() {
+    public int getLoadState() {
         return footerState;
     }
 
-    public void setFooterState(int footerState) {
+    public void setLoadState(int footerState) {
         this.footerState = footerState;
         // The whole list is redrawn, not only the footer row.
         notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class OpinionsAdapter extends RecyclerView.Adapter {
     /**
      * 更新列表, 重置现有的列表集合.
      */
-    public void replaceOpinions(List<OpinionsEntity> opinions) {
+    public void setData(List<OpinionsEntity> opinions) {
         // The list passed to the constructor is cleared and refilled in place, not replaced by the
         // new list.
         if (this.opinions != null) {
@@ -160,7 +160,7 @@ public class OpinionsAdapter extends RecyclerView.Adapter {
     /**
      * 向列表集合末尾添加列表条目
      */
-    public void appendOpinions(List<OpinionsEntity> opinions) {
+    public void addData(List<OpinionsEntity> opinions) {
         // Adds to the same list object the adapter was built with, then redraws every row.
         this.opinions.addAll(opinions);
         notifyDataSetChanged();

@@ -109,7 +109,7 @@ public class TeacherNotificationListAdapter extends BaseAdapter {
             try {
                 // The notice time is a string, parsed as a long before formatting.
                 tvTime.setText(CommonUtils.formatRelativeSeconds(Long.parseLong(notice.getTime())));
-            } catch (ParseException e) {
+            } catch (ParseException | NumberFormatException e) {
                 e.printStackTrace();
                 // If the time cannot be formatted, a fixed "unknown time" text is shown.
                 tvTime.setText("未知时间");

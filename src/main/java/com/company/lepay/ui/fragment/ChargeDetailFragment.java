@@ -111,7 +111,7 @@ public class ChargeDetailFragment extends Fragment implements SwipeRefreshLayout
     public void appendRecords(List<ChargeDetail> records) {
         if (records != null) {
             adapter.getItems().addAll(records);
-            markSections(records);
+            markSections(adapter.getItems());
             adapter.notifyDataSetChanged();
             pageIndex++;
         }

@@ -126,7 +126,7 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
    }
 
    private void initData() {
-       progressDialog = ProgressDialog.newInstance(getActivity());
+       progressDialog = ProgressDialog.create(getActivity());
        progressDialog.setCancelable(false);
        progressDialog.setMessage(getResources().getString(R.string.common_loading));
        presenter = new HomePresenterImpl(this.getActivity(), this);
@@ -163,9 +163,7 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
            @Override
            public void OnBannerClick(int position) {
-               // Indexes the full ads list, while the banner only shows ads that have a picture.
-               // If an ad without a picture comes before others, the positions no longer match the
-               // right ad.
+               // ads holds exactly the ads the banner shows, in the same order.
                Ad ad = ads.get(position);
                Intent intent = new Intent();
                intent.putExtra("EXTRAS_IS_SHOW_TITLE", false);
@@ -258,10 +256,9 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
 
     @Override
     public void showNotices(HomeNoticeListRep rep) {
-        // Both ternaries return the same value either way, so null still reaches addLatestNotice
-        // and addEducationNotices, which iterate without a null check.
-        List<Notice> notices = rep.getNotice() != null ? rep.getNotice() : null;
-        List<Notice> articles = rep.getArticle() != null ? rep.getArticle() : null;
+        // A missing list is shown as an empty one.
+        List<Notice> notices = rep.getNotice() != null ? rep.getNotice() : new ArrayList<Notice>();
+        List<Notice> articles = rep.getArticle() != null ? rep.getArticle() : new ArrayList<Notice>();
         // Clears the old rows first so that repeated refreshes do not stack duplicate rows.
         ll_notice.removeAllViews();
         addLatestNotice(notices);
@@ -270,17 +267,16 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
 
     @Override
     public void showAds(List<Ad> ads) {
-        // Only ads with a non-empty picture URL become banner images, but every ad is kept in
-        // this.ads.
+        // Only ads with a non-empty picture URL become banner images, and only those are kept in
+        // this.ads, so a banner position is an index into it.
         bannerUrls.clear();
+        this.ads.clear();
         for (Ad ad : ads) {
             if (!TextUtils.isEmpty(ad.getPic())) {
                 bannerUrls.add(ad.getPic());
+                this.ads.add(ad);
             }
         }
-
-        this.ads.clear();
-        this.ads.addAll(ads);
 
         // With no picture URLs the banner is swapped for the static image.
         if (bannerUrls != null && bannerUrls.size() > 0) {

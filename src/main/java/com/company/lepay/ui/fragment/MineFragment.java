@@ -202,11 +202,13 @@ public class MineFragment extends Fragment {
     @OnClick({R.id.text_card, R.id.card_limit_setting, R.id.app_suggest_tx, R.id.text_help_center,
             R.id.personal_info_layout})
     public void onViewClicked(View view) {
-        // card_limit_setting is bound to this handler but has no case here, so clicking it does
-        // nothing.
         switch (view.getId()) {
             case R.id.text_card: {
                 ((BaseActivity) getActivity()).startActivityByName(UserCardsActivity.class.getName(), new Intent());
+                break;
+            }
+            case R.id.card_limit_setting: {
+                ((BaseActivity) getActivity()).startActivityByName("com.company.lepay.ui.activity.LimitChargeActivity", new Intent());
                 break;
             }
             case R.id.app_suggest_tx: {

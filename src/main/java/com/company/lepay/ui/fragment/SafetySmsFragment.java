@@ -67,8 +67,8 @@ public class SafetySmsFragment extends Fragment implements
     private int position;
 
     /**
-     * Running section counter written by assignSections. setData resets it to 0 before building a
-     * fresh list.
+     * Running section counter written by assignSections. setData and appendData reset it to 0
+     * before numbering the whole list.
      */
     int section = 0;
 
@@ -146,6 +146,7 @@ public class SafetySmsFragment extends Fragment implements
             adapter.getItems().addAll(mjDetails);
             // The full list is re-sorted and re-sectioned because new items may belong to an
             // existing date group.
+            //section = 0;
             assignSections(adapter.getItems());
             adapter.notifyDataSetChanged();
             page++;

@@ -30,7 +30,7 @@ public final class ToastHelper {
 
     @SuppressLint("ShowToast")
     private ToastHelper(Context context) {
-        toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
     }
 
     /**

@@ -158,6 +158,7 @@ public class PushIntentService extends GTIntentService {
     private void handlePayload(Context context, String payload) {
         try {
             PushFeedback feedback = GsonUtil.fromJson(payload, PushFeedback.class);
+            fallbackToMain = false;
 
             if (TextUtils.isEmpty(feedback.getTitle())) {
                 feedback.setTitle(MessageListAdapter.getMessageTypeName(feedback.getType()));

@@ -13,6 +13,6 @@ public interface ResultView {
 
     void onSuccess();
 
-    void onFailure();
+    void onFailure2();
 
 }

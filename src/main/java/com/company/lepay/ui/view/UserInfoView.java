@@ -10,7 +10,7 @@ import retrofit2.Call;
  */
 public interface UserInfoView {
 
-    void showLoading();
+    void onCodeSent();
 
     void showMessage(String message);
 

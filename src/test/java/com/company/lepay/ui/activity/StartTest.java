@@ -2,16 +2,19 @@ package com.company.lepay.ui.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.company.lepay.R;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.testing.AppTest;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,14 +77,34 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void anUpdateOnWifiShowsTheVersionDialogAndIgnoringRoutesOn() throws Exception {
+    public void loggedInStartOpensTheMainScreen() throws Exception {
+        UserSession.getInstance(app).setFirstLoginDone();
+        login("13800000001", "123456");
+        assertEquals(MainActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void aNewerVersionOnWifiShowsTheVersionDialogAndIgnoringRoutesOn() throws Exception {
         UserSession.getInstance(app).setFirstLoginDone();
         onWifi();
+        server.db().list("updates").add(JsonParser.parseString(
+                "{versionCode: 15, versionName: '2.2.0', size: 13, updateContent: 'new', url: 'page/download.html'}"));
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Dialog dialog = awaitDialog();
         String content = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
-        assertTrue(content, content.contains(server.db().list("updates").get(0).getAsJsonObject().get("versionName").getAsString()));
+        assertTrue(content, content.contains("2.2.0"));
         dialog.findViewById(R.id.btn_ignore).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedUpdateCheckOffersToGoOn() throws Exception {
+        UserSession.getInstance(app).setFirstLoginDone();
+        onWifi();
+        server.db().list("updates").get(0).getAsJsonObject().remove("versionCode");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        AlertDialog dialog = (AlertDialog) awaitDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

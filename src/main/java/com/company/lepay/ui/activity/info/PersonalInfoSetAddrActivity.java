@@ -111,7 +111,7 @@ public class PersonalInfoSetAddrActivity extends BaseBackActivity<EditPresenterI
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onEditSuccess() {
         User user = UserSession.getInstance(this).getUser();
         // Stores the field's current text, not the string that was validated, so it relies on the
         // field being unchanged since confirm.
@@ -123,7 +123,7 @@ public class PersonalInfoSetAddrActivity extends BaseBackActivity<EditPresenterI
     }
 
     @Override
-    public void onSaveError() {
+    public void onEditFinish() {
 
     }
 

@@ -138,7 +138,7 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onEditSuccess() {
         User user = UserSession.getInstance(this).getUser();
         user.setIDCard(mPagerNumber.getText().toString());
         UserSession.getInstance(this).saveUser(user);
@@ -148,7 +148,7 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
     }
 
     @Override
-    public void onSaveError() {
+    public void onEditFinish() {
 
     }
 }

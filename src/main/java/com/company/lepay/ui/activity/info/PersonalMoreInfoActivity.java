@@ -100,7 +100,7 @@ public class PersonalMoreInfoActivity extends BaseBackActivity<LoginPresenter> i
 
 
     @Override
-    public void onLoadFailed() {
+    public void onDone() {
     }
 
 

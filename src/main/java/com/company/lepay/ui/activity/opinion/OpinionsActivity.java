@@ -100,7 +100,7 @@ public class OpinionsActivity extends BasicActivity implements OpinionsEntityVie
                 // A refresh restarts paging from page 1 and uses type 1, so the result replaces
                 // the list instead of being appended.
                 page = 1;
-                // The spinner is set before loading so onLoadOpinions sees isRefreshing and skips
+                // The spinner is set before loading so loadOpinions(Call) sees isRefreshing and skips
                 // the progress dialog, and hideLoading stops the spinner instead.
                 srl.setRefreshing(true);
                 loadOpinions(1);
@@ -185,7 +185,7 @@ public class OpinionsActivity extends BasicActivity implements OpinionsEntityVie
     }
 
     @Override
-    public void onLoadOpinions(Call<Result<List<OpinionsEntity>>> call) {
+    public void loadOpinions(Call<Result<List<OpinionsEntity>>> call) {
         if (!srl.isRefreshing()) {
             showProgress(getString(R.string.common_loading), call);
         }

@@ -187,7 +187,7 @@ public class OpinionsReleaseActivity extends BasicActivity implements TextWatche
     }
 
     @Override
-    public void onSubmitOpinion(Call<Result<String>> call) {
+    public void submitOpinion(Call<Result<String>> call) {
         showProgress(getString(R.string.common_loading), call);
     }
 
@@ -203,22 +203,22 @@ public class OpinionsReleaseActivity extends BasicActivity implements TextWatche
     }
 
     @Override
-    public void hideSubmitProgress() {
+    public void showLoading() {
         dismissProgress();
     }
 
     @Override
-    public void loadOpinionTypes(Call<Result<List<OpinionsInfo>>> call) {
+    public void loadOpinions(Call<Result<List<OpinionsInfo>>> call) {
         showProgress(getString(R.string.common_loading), call);
     }
 
     @Override
-    public void showOpinionTypes(List<OpinionsInfo> entities) {
+    public void showOpinions(List<OpinionsInfo> entities) {
         suggestTypes = entities;
     }
 
     @Override
-    public void hideTypesProgress() {
+    public void hideLoading() {
         dismissProgress();
     }
 }

@@ -6,11 +6,17 @@ import com.company.lepay.R;
 import com.company.lepay.adapter.AppSuggestRecyclerAdapter;
 import com.company.lepay.base.BaseRecyclerAdapter;
 import com.company.lepay.base.BaseRecyclerViewActivity;
+import com.company.lepay.model.api.ApiCallback;
+import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.entity.SuggestEntity;
 import com.company.lepay.contract.SuggestView;
 import com.company.lepay.presenter.SuggestPresenterImpl;
 import com.company.lepay.util.DensityUtils;
 import com.company.lepay.util.ListDividerDecoration;
+
+import java.util.List;
+
+import okhttp3.Headers;
 
 /*意见反馈*/
 public class AppSuggestActivity extends BaseRecyclerViewActivity<SuggestPresenterImpl, SuggestEntity>
@@ -59,7 +65,24 @@ public class AppSuggestActivity extends BaseRecyclerViewActivity<SuggestPresente
         } else {
             pageIndex++;
         }
-        presenter.loadSuggestions(pageIndex, pageSize, this);
+        presenter.loadSuggestions(pageIndex, new ApiCallback<Result<List<SuggestEntity>>>(this) {
+            @Override
+            public boolean onSuccess(int code, Headers headers, Result<List<SuggestEntity>> result) {
+                onLoadSuccess(result.getDetail());
+                return true;
+            }
+
+            @Override
+            public boolean onCancel() {
+                // only a newer request cancels this one
+                return true;
+            }
+
+            @Override
+            public void onFinish() {
+                onLoadFailure();
+            }
+        }, this);
     }
 
     @Override

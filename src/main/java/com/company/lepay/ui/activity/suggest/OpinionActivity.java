@@ -172,13 +172,13 @@ public class OpinionActivity extends BaseBackActivity<FeedbackPresenter> impleme
     }
 
     @Override
-    public void onCommitSuccess() {
+    public void onLoadStart() {
         ToastHelper.getInstance(this).show(R.string.opinion_ok);
         finish();
     }
 
     @Override
-    public void onCommitFailed() {
+    public void onLoadEnd() {
         dismissProgress();
     }
 }

@@ -47,7 +47,7 @@ public class ConversationActivity extends FragmentActivity {
             if (!TextUtils.isEmpty(targetid)) {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetid);
                 if (userInfo != null) {
-                    setTitle(userInfo.getName());
+                    tvTitleLeft.setText(userInfo.getName());
                 }
             }
         } else {

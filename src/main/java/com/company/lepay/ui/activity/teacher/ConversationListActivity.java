@@ -33,9 +33,8 @@ public class ConversationListActivity extends FragmentActivity {
                 if (Conversations != null && Conversations.size() > 0) {
                     for (Conversation conversation : Conversations) {
                         if (conversation.getTargetId() != null) {
-                            String name = getIntent().getData().getQueryParameter(conversation.getTargetId());
                             //此处把会话列表中的对应头像、名称缓存到本地。
-                            RongIM.getInstance().refreshUserInfoCache(RongUserInfoManager.getInstance().getUserInfo(name));
+                            RongIM.getInstance().refreshUserInfoCache(RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId()));
                         }
                     }
                 }

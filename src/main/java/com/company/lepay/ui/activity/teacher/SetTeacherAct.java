@@ -60,7 +60,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Settings screen for the teacher role: logout, password and about navigation, update checking and
+ * Settings screen for the teacher role: logout, login and pay password and about navigation, update checking and
  * the WIFI auto-update preference. The ViewBinding class fills the annotated view fields and wires
  * the click handlers.
  */
@@ -127,14 +127,14 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
     }
 
     private void showLogoutDialog() {
-        AlertDialogFactory.newBuilder(this).setTitle("提示")
+        AlertDialogFactory.create(this).setTitle("提示")
                 .setMessage("是否安全退出")
                 .setPositiveButton("退出", new DialogClickListener() {
                     @Override
                     public void onDialogClicked(DialogInterface dialog, int which) {
                         // The push client id is passed so the presenter's logout call can identify
                         // this device. The local teardown happens in onFailure2, not here.
-                        settingsPresenter.logout(PushManager.getInstance().getClientid(SetTeacherAct.this));
+                        settingsPresenter.uploadAvatar(PushManager.getInstance().getClientid(SetTeacherAct.this));
 
                     }
                 })
@@ -170,7 +170,7 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
         // Push is turned off before the session is cleared, so this device receives no further
         // messages for the departing user.
         PushManager.getInstance().turnOffPush(this);
-        UserSession.getInstance(this).clear();
+        UserSession.getInstance(this).logout();
 
         if (RongIM.getInstance() != null) {
             RongIM.getInstance().logout();
@@ -193,6 +193,11 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
     public void onLoginPwd() {
         startActivityByName("com.company.lepay.ui.activity.ModifyLoginPwdActivity", new Intent());
 
+    }
+
+    @OnClick(R.id.tv_pay_pwd)
+    public void onPayPwd() {
+        startActivityByName("com.company.lepay.ui.activity.UpdatePayPwdActivity", new Intent());
     }
 
     //关于
@@ -230,7 +235,7 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
     @OnClick(R.id.layout_update_setting)
     public void updateSetting() {
         final UpdatePopupWindow popup = new UpdatePopupWindow(this);
-        popup.initView();
+        popup.setupContent();
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -244,7 +249,7 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
                 }
             }
         });
-        popup.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
     // 授权电话

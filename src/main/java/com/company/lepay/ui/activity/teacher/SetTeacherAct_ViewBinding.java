@@ -19,6 +19,7 @@ public class SetTeacherAct_ViewBinding<T extends SetTeacherAct> implements Unbin
 
     private View viewTvDispatchUser;
     private View viewTvLoginPwd;
+    private View viewTvPayPwd;
     private View viewTvAbout;
     private View viewLayoutCheckUpdate;
     private View viewLayoutUpdateSetting;
@@ -51,6 +52,14 @@ public class SetTeacherAct_ViewBinding<T extends SetTeacherAct> implements Unbin
             @Override
             public void doClick(View v) {
                 target.onLoginPwd();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_pay_pwd, "method 'onPayPwd'");
+        viewTvPayPwd = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onPayPwd();
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_about, "method 'onHelpCenter'");
@@ -100,6 +109,8 @@ public class SetTeacherAct_ViewBinding<T extends SetTeacherAct> implements Unbin
         viewTvDispatchUser = null;
         viewTvLoginPwd.setOnClickListener(null);
         viewTvLoginPwd = null;
+        viewTvPayPwd.setOnClickListener(null);
+        viewTvPayPwd = null;
         viewTvAbout.setOnClickListener(null);
         viewTvAbout = null;
         viewLayoutCheckUpdate.setOnClickListener(null);

@@ -1,0 +1,223 @@
+package com.company.lepay.issue10;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.company.lepay.R;
+import com.company.lepay.model.entity.User;
+import com.company.lepay.model.prefs.UserSession;
+import com.company.lepay.testing.AppTest;
+import com.company.lepay.ui.activity.teacher.ContactDetailActivity;
+import com.company.lepay.ui.activity.teacher.ConversationActivity;
+import com.company.lepay.ui.activity.teacher.ConversationListActivity;
+import com.company.lepay.ui.activity.teacher.EditContactActivity;
+import com.company.lepay.ui.activity.teacher.SearchContactActivity;
+import com.company.lepay.ui.base.BaseActivity;
+import com.company.lepay.ui.fragment.ContactFragment;
+import com.company.lepay.ui.helper.FastClickGuard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Contacts, the contact card (call, remark), search and conversations, against stubs/data/contact.json. */
+public class ContactsTest extends AppTest {
+    /** Hosts the contact page as MainActivity does. */
+    public static class Host extends BaseActivity {
+    }
+
+    private Host main;
+    private ContactFragment contacts;
+
+    @Before
+    public void signIn() {
+        User user = new User();
+        user.setId("1");
+        user.setToken("token-13800000001");
+        UserSession.getInstance(app).saveLogin(user);
+    }
+
+    /** The contact page, loaded; its list shows the parents tab. */
+    private ListView contactPage() throws Exception {
+        main = Robolectric.buildActivity(Host.class).setup().get();
+        contacts = new ContactFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+        contacts.loadOnce();
+        ListView list = (ListView) main.findViewById(R.id.listView);
+        waitUntil(rows(list, 2));
+        return list;
+    }
+
+    private Callable<Boolean> rows(final ListView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count;
+            }
+        };
+    }
+
+    /** A tap on a guarded button (FastClickGuard lets one tap a second through). */
+    private void tap(Activity screen, int id) throws Exception {
+        Field last = FastClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+    }
+
+    private void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Opens the next screen started, implicit (RongIM's rong:// intents) ones as the system resolves them. */
+    private <T extends Activity> T openNext() throws Exception {
+        Intent next = nextStarted();
+        if (next.getComponent() == null) {
+            next.setComponent(new ComponentName(app, app.getPackageManager().resolveActivity(next, 0).activityInfo.name));
+        }
+        return open(next);
+    }
+
+    private String shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView()).toString();
+    }
+
+    private void search(SearchContactActivity screen, String keyword, int results) throws Exception {
+        EditText field = (EditText) screen.findViewById(R.id.edit_search);
+        System.out.println("FOCUS " + field.requestFocus() + " " + screen.getCurrentFocus()+" "+field.isFocusable()+field.isFocusableInTouchMode()+field.isInTouchMode());
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView list = (ListView) screen.findViewById(R.id.list_teacher);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertEquals(keyword, results, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void contactPageListsParentsAndTeachersAndAParentOpensTheirChat() throws Exception {
+        ListView list = contactPage();
+        assertTrue(shown(main), shown(main).contains("张伟, 张伟, 李小明同学家长, 陈静"));
+        main.findViewById(R.id.tab_contact_teacher).performClick();
+        waitUntil(rows(list, 3));
+        // the list shows the remark, when there is one, in place of the name
+        assertTrue(shown(main), shown(main).contains("赵老师, 赵老师, 三年级(2)班 班主任, 孙老师, 数学孙"));
+
+        main.findViewById(R.id.tab_contact_student).performClick();
+        tapRow(list, 1);
+        ConversationActivity chat = openNext();
+        assertEquals("parent202", chat.getIntent().getData().getQueryParameter("targetId"));
+        assertTrue(shown(chat), shown(chat).contains("陈静"));
+
+        ConversationListActivity conversations = open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.company.lepay/conversationlist")).setComponent(new ComponentName(app, ConversationListActivity.class)));
+        assertTrue(shown(conversations), shown(conversations).contains("陈静"));
+    }
+
+    @Test
+    public void contactCardCallsAndEditsTheRemarkShownOnTheNextLoad() throws Exception {
+        ListView list = contactPage();
+        main.findViewById(R.id.tab_contact_teacher).performClick();
+        waitUntil(rows(list, 3));
+        tapRow(list, 0);
+        ContactDetailActivity card = openNext();
+        assertTrue(shown(card), shown(card).contains("赵老师, 三年级(2)班 班主任, 13900000301"));
+
+        // without the permission the call asks for CALL_PHONE first
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        tap(card, R.id.text_call);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(card).getLastRequestedPermission().requestedPermissions[0]);
+        card.onRequestPermissionsResult(100, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertTrue(call.getDataString().endsWith("13900000301"));
+
+        tap(card, R.id.iv_title_right);
+        EditContactActivity edit = openNext();
+        EditText remark = (EditText) edit.findViewById(R.id.edit_remark);
+        remark.setText("班主任\uD83D\uDE00");
+        tap(edit, R.id.tv_title_right);
+        assertEquals("备注不能包括表情哦！！", ShadowToast.getTextOfLatestToast());
+        remark.setText("班主任赵");
+        tap(edit, R.id.tv_title_right);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertTrue(card.isFinishing());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl))).onRefresh();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(main).contains("班主任赵, 赵老师");
+            }
+        });
+    }
+
+    @Test
+    public void searchMatchesNameRemarkOrPhone() throws Exception {
+        SearchContactActivity teachers = open(new Intent(app, SearchContactActivity.class).putExtra(SearchContactActivity.EXTRA_TYPE, SearchContactActivity.TYPE_GROUP));
+        search(teachers, "赵", 1);
+        search(teachers, "数学孙", 1);
+        search(teachers, "1390000030", 3);
+        search(teachers, "张伟", 0);
+        assertEquals(View.VISIBLE, teachers.findViewById(R.id.text_no).getVisibility());
+        search(teachers, "13900000302", 1);
+        tapRow((ListView) teachers.findViewById(R.id.list_teacher), 0);
+        ContactDetailActivity card = openNext();
+        assertTrue(shown(card), shown(card).contains("数学孙, 孙老师"));
+
+        SearchContactActivity parents = open(new Intent(app, SearchContactActivity.class).putExtra(SearchContactActivity.EXTRA_TYPE, SearchContactActivity.TYPE_CONTACT));
+        search(parents, "张", 1);
+        tapRow((ListView) parents.findViewById(R.id.list_teacher), 0);
+        ConversationActivity chat = openNext();
+        assertTrue(shown(chat), shown(chat).contains("张伟"));
+    }
+
+    @Test
+    public void unregisteredContactCanBeNeitherCalledNorMessaged() throws Exception {
+        SearchContactActivity teachers = open(new Intent(app, SearchContactActivity.class).putExtra(SearchContactActivity.EXTRA_TYPE, SearchContactActivity.TYPE_GROUP));
+        search(teachers, "周", 1);
+        tapRow((ListView) teachers.findViewById(R.id.list_teacher), 0);
+        assertEquals("该联系人未注册！", ShadowToast.getTextOfLatestToast());
+
+        ListView list = contactPage();
+        main.findViewById(R.id.tab_contact_teacher).performClick();
+        waitUntil(rows(list, 3));
+        tapRow(list, 2);
+        ContactDetailActivity card = openNext();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.no_register).getVisibility());
+        assertFalse(card.findViewById(R.id.text_call).isEnabled());
+        assertFalse(card.findViewById(R.id.text_send_msg).isEnabled());
+        assertFalse(card.findViewById(R.id.iv_title_right).isEnabled());
+    }
+}

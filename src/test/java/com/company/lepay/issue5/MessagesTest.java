@@ -1,0 +1,265 @@
+package com.company.lepay.issue5;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.company.lepay.R;
+import com.company.lepay.model.entity.MessageCenter;
+import com.company.lepay.model.entity.Notice;
+import com.company.lepay.testing.AppTest;
+import com.company.lepay.ui.activity.EducationInformationActivity;
+import com.company.lepay.ui.activity.NoticeActivity;
+import com.company.lepay.ui.activity.NoticeDetailActivity;
+import com.company.lepay.ui.activity.NotificationActivity;
+import com.company.lepay.ui.activity.NotificationDetailActivity;
+import com.company.lepay.ui.activity.StudentStyleActivity;
+import com.company.lepay.ui.activity.TeacherNotificationActivity;
+import com.company.lepay.ui.activity.WebViewActivity;
+import com.company.lepay.ui.adapter.MessageListAdapter;
+import com.company.lepay.ui.viewholder.LoadMoreFooter;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Message centre, notices, notice detail, education articles, class notices and student style, through the screens and the server. */
+public class MessagesTest extends AppTest {
+
+    private static BaseAdapter adapterOf(ListView list) {
+        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** The row view of a position, as the list shows it. */
+    private static View row(ListView list, int position) {
+        return adapterOf(list).getView(position, null, list);
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapterOf(list).getCount(); i++) {
+            titles.addAll(texts(row(list, i)));
+        }
+        return titles;
+    }
+
+    /** The texts of the list's load-more row. */
+    private static List<String> footer(ListView list) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        return texts(adapter.getView(adapter.getCount() - 1, null, list));
+    }
+
+    /** Loads pages, as scrolling to the footer does, until the footer says there is no more. */
+    private void loadAll(Object screen, ListView list) throws Exception {
+        waitUntil(() -> {
+            if (footer(list).contains(app.getString(R.string.load_more))) {
+                ((LoadMoreFooter.LoadMoreFooterListener) screen).onLoadMore();
+            }
+            return footer(list).contains(app.getString(R.string.state_not_more));
+        });
+    }
+
+    private void confirmDialog() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static List<String> ids(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapterOf(list).getCount(); i++) {
+            ids.add(((Notice) adapterOf(list).getItem(i)).getId());
+        }
+        return ids;
+    }
+
+    private JsonObject storedMessage(int id) {
+        return server.db().find("messages", "messageId", String.valueOf(id));
+    }
+
+    private NotificationActivity openMessages() throws Exception {
+        login("13800000001", "123456");
+        NotificationActivity activity = open(new Intent(app, NotificationActivity.class));
+        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        waitUntil(() -> adapterOf(list).getCount() == 10);
+        return activity;
+    }
+
+    @Test
+    public void messageCentreReadsAndDeletesMessages() throws Exception {
+        NotificationActivity activity = openMessages();
+        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
+        assertTrue(texts(row(list, 0)).contains("本周五举行秋季运动会，请家长为孩子准备运动服。"));
+
+        // a tap marks the message read and opens its detail
+        row(list, 0).findViewById(R.id.f_item).performClick();
+        Intent detail = nextStarted();
+        assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(texts(open(detail).getWindow().getDecorView()).contains("运动会通知"));
+        waitUntil(() -> adapter.getMessage(0).isRead() == 1);
+        assertEquals(1, storedMessage(1).get("read").getAsInt());
+
+        // a long press asks, then deletes that one message, and opens nothing
+        row(list, 1).findViewById(R.id.f_item).performLongClick();
+        confirmDialog();
+        waitUntil(() -> storedMessage(2) == null && adapter.getCount() == 9);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // manage mode: select all, delete, and the list reloads with what is left
+        ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_manage, 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_manage).getVisibility());
+        activity.findViewById(R.id.ll_selected_all).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DBG children=" + list.getChildCount() + " h=" + list.getHeight() + " sel=" + adapter.getMessage(0).isSelected()+ " color=" + ((android.widget.TextView) activity.findViewById(R.id.tv_del)).getCurrentTextColor());
+        activity.findViewById(R.id.ll_delete).performClick();
+        confirmDialog();
+        waitUntil(() -> adapter.getCount() == 2 && adapter.getMessage(0).getMessageId() == 11);
+    }
+
+    @Test
+    public void aShortPageEndsLoadingMoreAndReadMessagesStayReadAfterAReload() throws Exception {
+        NotificationActivity activity = openMessages();
+        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
+        row(list, 2).findViewById(R.id.f_item).performClick();
+        waitUntil(() -> adapter.getMessage(2).isRead() == 1);
+
+        loadAll(activity, list);
+        assertEquals(12, adapter.getCount());
+
+        activity.onRefresh();
+        waitUntil(() -> adapter.getCount() == 10);
+        assertEquals(1, adapter.getMessage(2).isRead());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.badge_read).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.badge_read).getVisibility());
+    }
+
+    @Test
+    public void deletedMessagesAreGoneFromTheNextPageAndOtherUsersCannotTouchThem() throws Exception {
+        NotificationActivity activity = openMessages();
+        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
+        row(list, 0).findViewById(R.id.f_item).performLongClick();
+        confirmDialog();
+        waitUntil(() -> adapter.getCount() == 9);
+        activity.onLoadMore();
+        // page 2 now starts one later: only message 12 is left for it
+        waitUntil(() -> adapter.getCount() == 10);
+        assertEquals(12, adapter.getMessage(9).getMessageId());
+        for (MessageCenter message : adapter.getMessages()) {
+            assertTrue(message.getMessageId() != 1);
+        }
+
+        login("13800000002", "654321");
+        assertFalse(com.company.lepay.model.api.OkHttpClientProvider.apiService.deleteMessages("3").execute().body().isSuccess());
+        assertTrue(storedMessage(3) != null);
+    }
+
+    @Test
+    public void noticesFilterByKindAndRowsOpenTheirPage() throws Exception {
+        login("13800000001", "123456");
+        NoticeActivity activity = open(new Intent(app, NoticeActivity.class));
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        // all notices of school 1 and the platform, two a page, newest first
+        loadAll(activity, list);
+        assertEquals(java.util.Arrays.asList("1", "5", "2", "3", "6"), ids(list));
+
+        activity.findViewById(R.id.ll_filter).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ctv_filter_type_school).performClick();
+        waitUntil(() -> adapterOf(list).getCount() < 5);
+        loadAll(activity, list);
+        assertEquals(java.util.Arrays.asList("1", "2", "3"), ids(list));
+        assertEquals("校园公告", ((android.widget.TextView) activity.findViewById(R.id.tv_filter)).getText().toString());
+
+        row(list, 2).findViewById(R.id.ll_item).performClick();
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "page/notice/3.html", page.getStringExtra(WebViewActivity.EXTRAS_URL));
+    }
+
+    @Test
+    public void theHomePagesNoticeTypeOpensPlatformNotices() throws Exception {
+        login("13800000001", "123456");
+        NoticeActivity activity = open(new Intent(app, NoticeActivity.class).putExtra("KEY_NOTICE_TYPE", 2));
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        loadAll(activity, list);
+        assertEquals(java.util.Arrays.asList("5", "6"), ids(list));
+        assertEquals("平台公告", ((android.widget.TextView) activity.findViewById(R.id.tv_filter)).getText().toString());
+    }
+
+    @Test
+    public void noticeDetailLoadsTheServersPage() throws Exception {
+        login("13800000001", "123456");
+        NoticeDetailActivity activity = open(new Intent(app, NoticeDetailActivity.class).putExtra("type", 1111).putExtra("extra_id", "2"));
+        WebView web = (WebView) activity.findViewById(R.id.wv_content);
+        waitUntil(() -> (server.baseUrl() + "page/notice/2.html").equals(shadowOf(web).getLastLoadedUrl()));
+
+        NoticeDetailActivity article = open(new Intent(app, NoticeDetailActivity.class).putExtra("type", 2222).putExtra("extra_id", "4"));
+        WebView articleWeb = (WebView) article.findViewById(R.id.wv_content);
+        waitUntil(() -> (server.baseUrl() + "page/article/4.html").equals(shadowOf(articleWeb).getLastLoadedUrl()));
+    }
+
+    /** Opens a student's article screen and returns its list once the first page is there. */
+    private ListView articles(Class<? extends android.app.Activity> screen, int rows) throws Exception {
+        login("13800000001", "123456");
+        android.app.Activity activity = open(new Intent(app, screen).putExtra("title", "标题"));
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        waitUntil(() -> footer(list).contains(app.getString(R.string.state_not_more)));
+        assertEquals(rows, adapterOf(list).getCount());
+        return list;
+    }
+
+    private void opensPage(View item, String url) throws Exception {
+        item.performClick();
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + url, page.getStringExtra(WebViewActivity.EXTRAS_URL));
+    }
+
+    @Test
+    public void educationArticlesListTheSchoolsNewsAndOpenIt() throws Exception {
+        // articles 1 and 2 are for every school, 3 only for school 2
+        ListView list = articles(EducationInformationActivity.class, 2);
+        assertEquals(java.util.Arrays.asList("如何培养孩子的阅读习惯", "冬季儿童健康提示"),
+                java.util.Arrays.asList(texts(row(list, 0)).get(1), texts(row(list, 1)).get(1)));
+        opensPage(row(list, 1).findViewById(R.id.ll_item), "page/article/2.html");
+    }
+
+    @Test
+    public void classNoticesListTheChildsClassOnly() throws Exception {
+        ListView list = articles(TeacherNotificationActivity.class, 2);
+        assertTrue(titles(list).containsAll(java.util.Arrays.asList("家长会通知", "春游报名")));
+        assertFalse(titles(list).contains("数学竞赛"));
+        opensPage(row(list, 0).findViewById(R.id.f_item), "page/article/4.html");
+    }
+
+    @Test
+    public void studentStyleListsArticlesWithTheUsersReadFlag() throws Exception {
+        ListView list = articles(StudentStyleActivity.class, 2);
+        assertEquals(0, ((com.company.lepay.model.entity.Message) adapterOf(list).getItem(0)).isRead());
+        assertEquals(1, ((com.company.lepay.model.entity.Message) adapterOf(list).getItem(1)).isRead());
+        opensPage(row(list, 1).findViewById(R.id.f_item), "page/article/8.html");
+    }
+
+    @Test
+    public void anotherParentsChildsArticlesAreRefused() throws Exception {
+        login("13800000002", "654321");
+        assertFalse(com.company.lepay.model.api.OkHttpClientProvider.apiService.getNotices(1, 10, 5, "101").execute().body().isSuccess());
+    }
+}

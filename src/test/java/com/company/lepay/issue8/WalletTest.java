@@ -1,0 +1,78 @@
+package com.company.lepay.issue8;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.company.lepay.R;
+import com.company.lepay.model.entity.ChargeDetail;
+import com.company.lepay.testing.AppTest;
+import com.company.lepay.ui.activity.PaymentActivity;
+import com.company.lepay.ui.activity.PrepareChargeWalletActivity;
+import com.company.lepay.ui.activity.WalletDetailActivity;
+import com.company.lepay.ui.activity.WalletManagerActivity;
+import com.company.lepay.ui.adapter.ChargeDetailAdapter;
+import com.company.lepay.ui.fragment.ChargeDetailFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The wallet screen: balance, pay management, recharge order and the bill. */
+public class WalletTest extends AppTest {
+
+    private WalletManagerActivity openWallet() throws Exception {
+        login("13800000001", "123456");
+        final WalletManagerActivity wallet = open(new Intent(app, WalletManagerActivity.class));
+        waitUntil(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).length() > 0);
+        return wallet;
+    }
+
+    @Test
+    public void balanceAndPayManagement() throws Exception {
+        WalletManagerActivity wallet = openWallet();
+        assertTrue(texts(wallet.getWindow().getDecorView()).contains("128.50"));
+        wallet.findViewById(R.id.tv_pay_management).performClick();
+        assertEquals(PaymentActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void rechargeCreatesAnUnpaidWalletOrder() throws Exception {
+        WalletManagerActivity wallet = openWallet();
+        wallet.findViewById(R.id.tv_charge).performClick();
+        final PrepareChargeWalletActivity prepare = open(nextStarted());
+        ((EditText) prepare.findViewById(R.id.et_amount)).setText("50");
+        prepare.findViewById(R.id.btn_charge).performClick();
+        waitUntil(prepare::isFinishing);
+        assertEquals("50.00", server.db().find("walletOrders", "userId", "1").get("amount").getAsString());
+        assertEquals("待支付", server.db().find("walletRecords", "way", "在线充值").get("status").getAsString());
+    }
+
+    private static ChargeDetailAdapter rows(ChargeDetailFragment tab) {
+        return (ChargeDetailAdapter) ((HeaderViewListAdapter) ((ListView) tab.getView().findViewById(R.id.list_view)).getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    public void billKeepsSpendingAndRechargeApartAndPages() throws Exception {
+        openWallet().findViewById(R.id.tv_bill).performClick();
+        WalletDetailActivity bill = open(nextStarted());
+        final ChargeDetailFragment spending = (ChargeDetailFragment) bill.getSupportFragmentManager().getFragments().get(0);
+        final ChargeDetailFragment recharge = (ChargeDetailFragment) bill.getSupportFragmentManager().getFragments().get(1);
+        waitUntil(() -> rows(spending).getCount() == 10 && rows(recharge).getCount() == 3);
+        for (ChargeDetail d : rows(spending).getItems()) {
+            assertTrue(d.getWay(), d.getWay().endsWith("消费"));
+        }
+        for (ChargeDetail d : rows(recharge).getItems()) {
+            assertTrue(d.getWay(), d.getWay().endsWith("充值"));
+        }
+        // The second page starts a new month (October): its first row shows that month's title.
+        spending.onLoadMore();
+        waitUntil(() -> rows(spending).getCount() == 12);
+        View row = rows(spending).getView(10, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_title).getVisibility());
+    }
+}
