@@ -58,6 +58,7 @@ public final class AccountApi {
         return reply;
     }
 
+    /** Checks phone and password; the user keeps its token, or gets one after a logout ended it. */
     private static Object login(Request req) {
         JsonObject user = req.db().find("users", "username", req.param("phone"));
         if (user == null) {

@@ -33,29 +33,7 @@ public final class HomeApi {
     private static Object getUserInfo(Request req) {
         JsonObject user = req.user();
         user.addProperty("clientId", req.param("pushClientId"));
-        return user(req, user);
-    }
-
-    /** A users entry as the app's User: no password, and the children's ids turned into students. */
-    static Map<String, Object> user(Request req, JsonObject user) {
-        Map<String, Object> u = new LinkedHashMap<>();
-        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
-            if (!e.getKey().equals("password") && !e.getKey().equals("list") && !e.getKey().equals("clientId")) {
-                u.put(e.getKey(), e.getValue());
-            }
-        }
-        List<JsonObject> students = new ArrayList<>();
-        for (JsonElement id : user.getAsJsonArray("list")) {
-            JsonObject s = req.db().find("students", "id", id.getAsString());
-            if (s != null) {
-                JsonObject copy = s.deepCopy();
-                copy.remove("activeCode");
-                copy.remove("owner");
-                students.add(copy);
-            }
-        }
-        u.put("list", students);
-        return u;
+        return AccountApi.userReply(req.db(), user);
     }
 
     /** {notice: the school's notices, article: education articles for that school}, newest first. */

@@ -94,11 +94,7 @@ public final class MessageApi {
     /** The articles of one type that the student's school and class see; the student must be the user's child. */
     private static List<JsonObject> studentArticles(Request req, String pageParam, boolean asMessages) {
         String userId = req.user().get("id").getAsString();
-        String studentId = req.param("studentId");
-        JsonObject student = req.db().find("students", "id", studentId);
-        if (student == null || !req.user().get("list").getAsJsonArray().toString().contains("\"" + studentId + "\"")) {
-            throw new ApiError(403, "无权查看该学生");
-        }
+        JsonObject student = CardApi.ownStudent(req, req.param("studentId"));
         int type = req.intParam("type");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject article : req.db().where("articles", "type", String.valueOf(type))) {

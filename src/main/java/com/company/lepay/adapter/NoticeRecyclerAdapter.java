@@ -40,7 +40,7 @@ public class NoticeRecyclerAdapter extends BaseRecyclerAdapter<Notice> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Width is read on every holder creation, so a rotation picks up the new screen width for
         // rows created afterwards.
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -52,7 +52,7 @@ public class NoticeRecyclerAdapter extends BaseRecyclerAdapter<Notice> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder baseHolder, final Notice notice, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder baseHolder, final Notice notice, int position) {
         final ViewHolder holder = (ViewHolder) baseHolder;
         holder.tv_title.setText(notice.getTitle());
         holder.tv_intro.setText(notice.getIntro());

@@ -14,16 +14,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.company.lepay.R;
-import com.company.lepay.model.entity.User;
-import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.testing.AppTest;
+import com.company.lepay.ui.activity.MainActivity;
 import com.company.lepay.ui.activity.teacher.ContactDetailActivity;
 import com.company.lepay.ui.activity.teacher.ConversationActivity;
 import com.company.lepay.ui.activity.teacher.ConversationListActivity;
 import com.company.lepay.ui.activity.teacher.EditContactActivity;
 import com.company.lepay.ui.activity.teacher.SearchContactActivity;
-import com.company.lepay.ui.base.BaseActivity;
 import com.company.lepay.ui.fragment.ContactFragment;
+import com.company.lepay.ui.helper.ActivityStack;
 import com.company.lepay.ui.helper.FastClickGuard;
 
 import org.junit.Before;
@@ -42,27 +41,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Contacts, the contact card (call, remark), search and conversations, against stubs/data/contact.json. */
 public class ContactsTest extends AppTest {
-    /** Hosts the contact page as MainActivity does. */
-    public static class Host extends BaseActivity {
-    }
-
-    private Host main;
-    private ContactFragment contacts;
+    private MainActivity main;
 
     @Before
-    public void signIn() {
-        User user = new User();
-        user.setId("1");
-        user.setToken("token-13800000001");
-        UserSession.getInstance(app).saveLogin(user);
+    public void signIn() throws Exception {
+        // screens of earlier tests stay on the app's static ActivityStack
+        Field stack = ActivityStack.class.getDeclaredField("activities");
+        stack.setAccessible(true);
+        ((java.util.List<?>) stack.get(ActivityStack.getInstance())).clear();
+        login("13800000001", "123456");
     }
 
-    /** The contact page, loaded; its list shows the parents tab. */
+    /** MainActivity's contact page, loaded; its list shows the parents tab. */
     private ListView contactPage() throws Exception {
-        main = Robolectric.buildActivity(Host.class).setup().get();
-        contacts = new ContactFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
-        contacts.loadOnce();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_contact).performClick();
         ListView list = (ListView) main.findViewById(R.id.listView);
         waitUntil(rows(list, 2));
         return list;
@@ -103,9 +96,16 @@ public class ContactsTest extends AppTest {
         return texts(screen.getWindow().getDecorView()).toString();
     }
 
+    /** The search screen the contact page opens from the given tab. */
+    private SearchContactActivity searchFrom(int tab) throws Exception {
+        main.findViewById(tab).performClick();
+        tap(main, R.id.contact_search);
+        return openNext();
+    }
+
     private void search(SearchContactActivity screen, String keyword, int results) throws Exception {
         EditText field = (EditText) screen.findViewById(R.id.edit_search);
-        System.out.println("FOCUS " + field.requestFocus() + " " + screen.getCurrentFocus()+" "+field.isFocusable()+field.isFocusableInTouchMode()+field.isInTouchMode());
+        shadowOf(screen).setCurrentFocus(field);
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final ListView list = (ListView) screen.findViewById(R.id.list_teacher);
@@ -174,18 +174,19 @@ public class ContactsTest extends AppTest {
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.getSupportFragmentManager().findFragmentByTag(ContactFragment.class.getName()).getView().findViewById(R.id.srl))).onRefresh();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shown(main).contains("班主任赵, 赵老师");
+                return shown(main).contains("赵老师, 班主任赵");
             }
         });
     }
 
     @Test
     public void searchMatchesNameRemarkOrPhone() throws Exception {
-        SearchContactActivity teachers = open(new Intent(app, SearchContactActivity.class).putExtra(SearchContactActivity.EXTRA_TYPE, SearchContactActivity.TYPE_GROUP));
+        contactPage();
+        SearchContactActivity teachers = searchFrom(R.id.tab_contact_teacher);
         search(teachers, "赵", 1);
         search(teachers, "数学孙", 1);
         search(teachers, "1390000030", 3);
@@ -194,9 +195,9 @@ public class ContactsTest extends AppTest {
         search(teachers, "13900000302", 1);
         tapRow((ListView) teachers.findViewById(R.id.list_teacher), 0);
         ContactDetailActivity card = openNext();
-        assertTrue(shown(card), shown(card).contains("数学孙, 孙老师"));
+        assertTrue(shown(card), shown(card).contains("孙老师, 数学孙, 初一(5)班 数学"));
 
-        SearchContactActivity parents = open(new Intent(app, SearchContactActivity.class).putExtra(SearchContactActivity.EXTRA_TYPE, SearchContactActivity.TYPE_CONTACT));
+        SearchContactActivity parents = searchFrom(R.id.tab_contact_student);
         search(parents, "张", 1);
         tapRow((ListView) parents.findViewById(R.id.list_teacher), 0);
         ConversationActivity chat = openNext();
@@ -205,13 +206,12 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void unregisteredContactCanBeNeitherCalledNorMessaged() throws Exception {
-        SearchContactActivity teachers = open(new Intent(app, SearchContactActivity.class).putExtra(SearchContactActivity.EXTRA_TYPE, SearchContactActivity.TYPE_GROUP));
+        ListView list = contactPage();
+        SearchContactActivity teachers = searchFrom(R.id.tab_contact_teacher);
         search(teachers, "周", 1);
         tapRow((ListView) teachers.findViewById(R.id.list_teacher), 0);
         assertEquals("该联系人未注册！", ShadowToast.getTextOfLatestToast());
 
-        ListView list = contactPage();
-        main.findViewById(R.id.tab_contact_teacher).performClick();
         waitUntil(rows(list, 3));
         tapRow(list, 2);
         ContactDetailActivity card = openNext();

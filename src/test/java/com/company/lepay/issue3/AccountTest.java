@@ -3,6 +3,7 @@ package com.company.lepay.issue3;
 import android.widget.EditText;
 
 import com.company.lepay.R;
+import com.company.lepay.model.api.OkHttpClientProvider;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.ui.activity.BindChildsActivity;
 import com.company.lepay.ui.activity.LoginActivity;

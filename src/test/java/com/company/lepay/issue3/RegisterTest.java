@@ -63,15 +63,20 @@ public class RegisterTest extends Issue3Test {
         });
     }
 
+    RegisterPresenter presenter() {
+        if (presenter == null) {
+            presenter = new RegisterPresenter(activity = Robolectric.buildActivity(Activity.class).setup().get(), calls);
+        }
+        return presenter;
+    }
+
     void register(String phone, String code) {
-        presenter = presenter == null ? new RegisterPresenter(activity = Robolectric.buildActivity(Activity.class).setup().get(), calls) : presenter;
-        presenter.register(phone, code, "abc123", new LinearLayout(activity), new LinearLayout(activity), new LinearLayout(activity));
+        presenter().register(phone, code, "abc123", new LinearLayout(activity), new LinearLayout(activity), new LinearLayout(activity));
     }
 
     @Test
     public void aNewParentRegistersWithTheSmsCodeAndSetsThePayPassword() throws Exception {
-        register("13700000005", "");
-        presenter.sendCode("13700000005");
+        presenter().sendCode("13700000005");
         await("onCodeSent");
         register("13700000005", smsCode("13700000005", 1));
         await("onSaveSuccess");
@@ -89,7 +94,7 @@ public class RegisterTest extends Issue3Test {
     @Test
     public void aRegisteredPhoneOrAWrongCodeIsRefused() throws Exception {
         register("13700000005", "123456");
-        await("验证码错误或已失效");
+        awaitToast("验证码错误或已失效");
         presenter.sendCode("13800000001");
         await("onRefresh");
         awaitToast("该手机号已注册");

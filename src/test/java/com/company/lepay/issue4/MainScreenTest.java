@@ -1,6 +1,5 @@
 package com.company.lepay.issue4;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.company.lepay.R;
@@ -17,20 +17,23 @@ import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.IdentityCardInformation;
 import com.company.lepay.ui.activity.MainActivity;
-import com.company.lepay.ui.activity.NoticeActivity;
 import com.company.lepay.ui.activity.WebViewActivity;
 import com.company.lepay.ui.service.PushIntentService;
 import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +96,25 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void anH5IconOpensItsPageAndAnUnknownCodeIsNotOpen() throws Exception {
+    public void theTabsLoadTheContactsAndShowTheMinePage() throws Exception {
+        final MainActivity main = home();
+        main.findViewById(R.id.main_tab_contact).performClick();
+        final ListView contacts = (ListView) main.findViewById(R.id.listView);
+        waitUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
+
+        main.findViewById(R.id.main_tab_mine).performClick();
+        List<String> mine = texts(main.findViewById(R.id.main_content));
+        assertTrue(mine.contains("个人中心"));
+        assertTrue(mine.contains("李建国"));
+        assertTrue(mine.contains("138****0001"));
+        main.findViewById(R.id.text_help_center).performClick();
+        Intent help = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(main.getString(R.string.setting_help_center), help.getStringExtra(WebViewActivity.EXTRAS_TITLE));
+    }
+
+    @Test
+    public void anH5IconOrANoticeOpensItsServedPageAndAnUnknownCodeIsNotOpen() throws Exception {
         MainActivity main = home();
         tapIcon(main, "校园商城");
         Intent page = nextStarted();
@@ -101,6 +122,12 @@ public class MainScreenTest extends AppTest {
         WebViewActivity web = open(page);
         assertEquals("校园商城", ((TextView) web.findViewById(R.id.tv_title_mid)).getText().toString());
         assertEquals(server.baseUrl() + "page/h5/mall.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        HttpURLConnection served = (HttpURLConnection) new URL(page.getStringExtra(WebViewActivity.EXTRAS_URL)).openConnection();
+        assertEquals(200, served.getResponseCode());
+
+        ((ViewGroup) main.findViewById(R.id.ll_notice)).getChildAt(0).performClick();
+        assertEquals(server.baseUrl() + "page/notice/1.html", nextStarted().getStringExtra(WebViewActivity.EXTRAS_URL));
 
         tapIcon(main, "食堂菜谱");
         assertEquals(main.getString(R.string.common_no_open), ShadowToast.getTextOfLatestToast());
@@ -145,15 +172,43 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_login).getVisibility());
     }
 
+    /** The activities the notification of notification id opens, bottom first. */
+    private Intent[] notified(int id) {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(shadowOf(nm).getNotification(id).contentIntent).getSavedIntents();
+    }
+
+    private static String[] names(Intent[] stack) {
+        String[] names = new String[stack.length];
+        for (int i = 0; i < stack.length; i++) {
+            names[i] = stack[i].getComponent().getShortClassName().replace(".ui.activity.", "");
+        }
+        return names;
+    }
+
     @Test
-    public void aPushPostsANotificationThatOpensItsScreenAboveMain() throws Exception {
+    public void aPushOfEachFamilyOpensItsScreenAboveMain() throws Exception {
         login("13800000001", "123456");
         PushManager.getInstance().registerPushIntentService(app, PushIntentService.class);
-        assertTrue(PushManager.deliver(app, "{\"type\":2,\"title\":\"校园公告\",\"content\":\"运动会\"}"));
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(nm).getNotification(402);
-        Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
-        assertEquals(MainActivity.class.getName(), stack[0].getComponent().getClassName());
-        assertEquals(NoticeActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
+        String[][] families = {{"1", "NotificationActivity"}, {"2", "NoticeActivity"}, {"4", "ClassHomeworkActivity"},
+                {"5", "TeacherNotificationActivity"}, {"6", "ActivitySafetyAttendanceActivity"}, {"7", "GradeActivity"},
+                {"8", "StudentStyleActivity"}, {"15", "ActivitySafetyAttendanceActivity"},
+                {"17", "opinion.OpinionsActivity"}, {"21", "suggest.AppSuggestActivity"}};
+        for (String[] family : families) {
+            assertTrue(PushManager.deliver(app, "{\"type\":" + family[0] + ",\"title\":\"t\",\"content\":\"c\"}"));
+            assertArrayEquals(family[0], new String[]{"MainActivity", family[1]}, names(notified(400 + Integer.parseInt(family[0]))));
+        }
+        PushManager.deliver(app, "{\"type\":10,\"title\":\"t\",\"content\":\"c\"}");
+        assertArrayEquals(new String[]{"MainActivity"}, names(notified(400)));
+    }
+
+    @Test
+    public void aPushAfterAnUnknownTypeStillOpensAboveMain() throws Exception {
+        login("13800000001", "123456");
+        PushIntentService service = Robolectric.buildService(PushIntentService.class).create().get();
+        for (String type : new String[]{"10", "1"}) {
+            service.onReceiveMessageData(app, new GTTransmitMessage("t", "m", ("{\"type\":" + type + "}").getBytes("UTF-8"), "a", "c", "p"));
+        }
+        assertArrayEquals(new String[]{"MainActivity", "NotificationActivity"}, names(notified(401)));
     }
 }

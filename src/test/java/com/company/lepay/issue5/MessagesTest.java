@@ -1,17 +1,25 @@
 package com.company.lepay.issue5;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.company.lepay.R;
-import com.company.lepay.model.entity.MessageCenter;
+import com.company.lepay.model.api.OkHttpClientProvider;
+import com.company.lepay.model.entity.Message;
 import com.company.lepay.model.entity.Notice;
 import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.EducationInformationActivity;
@@ -29,9 +37,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,6 +58,13 @@ public class MessagesTest extends AppTest {
     /** The row view of a position, as the list shows it. */
     private static View row(ListView list, int position) {
         return adapterOf(list).getView(position, null, list);
+    }
+
+    /** The row on screen at a position, scrolled to first (clicks go to it as a user's would). */
+    private static View shown(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static List<String> titles(ListView list) {
@@ -72,6 +89,15 @@ public class MessagesTest extends AppTest {
             }
             return footer(list).contains(app.getString(R.string.state_not_more));
         });
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void confirmDialog() throws Exception {
@@ -107,7 +133,7 @@ public class MessagesTest extends AppTest {
         assertTrue(texts(row(list, 0)).contains("本周五举行秋季运动会，请家长为孩子准备运动服。"));
 
         // a tap marks the message read and opens its detail
-        row(list, 0).findViewById(R.id.f_item).performClick();
+        shown(list, 0).findViewById(R.id.f_item).performClick();
         Intent detail = nextStarted();
         assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(texts(open(detail).getWindow().getDecorView()).contains("运动会通知"));
@@ -115,17 +141,16 @@ public class MessagesTest extends AppTest {
         assertEquals(1, storedMessage(1).get("read").getAsInt());
 
         // a long press asks, then deletes that one message, and opens nothing
-        row(list, 1).findViewById(R.id.f_item).performLongClick();
+        longPress(shown(list, 1).findViewById(R.id.f_item));
         confirmDialog();
         waitUntil(() -> storedMessage(2) == null && adapter.getCount() == 9);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // manage mode: select all, delete, and the list reloads with what is left
-        ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_manage, 0);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_manage, 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_manage).getVisibility());
         activity.findViewById(R.id.ll_selected_all).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DBG children=" + list.getChildCount() + " h=" + list.getHeight() + " sel=" + adapter.getMessage(0).isSelected()+ " color=" + ((android.widget.TextView) activity.findViewById(R.id.tv_del)).getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ll_delete).performClick();
         confirmDialog();
         waitUntil(() -> adapter.getCount() == 2 && adapter.getMessage(0).getMessageId() == 11);
@@ -136,7 +161,7 @@ public class MessagesTest extends AppTest {
         NotificationActivity activity = openMessages();
         ListView list = (ListView) activity.findViewById(R.id.rl_view);
         MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
-        row(list, 2).findViewById(R.id.f_item).performClick();
+        shown(list, 2).findViewById(R.id.f_item).performClick();
         waitUntil(() -> adapter.getMessage(2).isRead() == 1);
 
         loadAll(activity, list);
@@ -154,19 +179,17 @@ public class MessagesTest extends AppTest {
         NotificationActivity activity = openMessages();
         ListView list = (ListView) activity.findViewById(R.id.rl_view);
         MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
-        row(list, 0).findViewById(R.id.f_item).performLongClick();
+        shown(list, 0).findViewById(R.id.f_item).performLongClick();
         confirmDialog();
         waitUntil(() -> adapter.getCount() == 9);
         activity.onLoadMore();
         // page 2 now starts one later: only message 12 is left for it
         waitUntil(() -> adapter.getCount() == 10);
+        assertEquals(2, adapter.getMessage(0).getMessageId());
         assertEquals(12, adapter.getMessage(9).getMessageId());
-        for (MessageCenter message : adapter.getMessages()) {
-            assertTrue(message.getMessageId() != 1);
-        }
 
         login("13800000002", "654321");
-        assertFalse(com.company.lepay.model.api.OkHttpClientProvider.apiService.deleteMessages("3").execute().body().isSuccess());
+        assertFalse(OkHttpClientProvider.apiService.deleteMessages("3").execute().body().isSuccess());
         assertTrue(storedMessage(3) != null);
     }
 
@@ -177,17 +200,17 @@ public class MessagesTest extends AppTest {
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         // all notices of school 1 and the platform, two a page, newest first
         loadAll(activity, list);
-        assertEquals(java.util.Arrays.asList("1", "5", "2", "3", "6"), ids(list));
+        assertEquals(asList("1", "5", "2", "3", "6"), ids(list));
 
         activity.findViewById(R.id.ll_filter).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.ctv_filter_type_school).performClick();
         waitUntil(() -> adapterOf(list).getCount() < 5);
         loadAll(activity, list);
-        assertEquals(java.util.Arrays.asList("1", "2", "3"), ids(list));
-        assertEquals("校园公告", ((android.widget.TextView) activity.findViewById(R.id.tv_filter)).getText().toString());
+        assertEquals(asList("1", "2", "3"), ids(list));
+        assertEquals("校园公告", ((TextView) activity.findViewById(R.id.tv_filter)).getText().toString());
 
-        row(list, 2).findViewById(R.id.ll_item).performClick();
+        shown(list, 2).findViewById(R.id.ll_item).performClick();
         Intent page = nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "page/notice/3.html", page.getStringExtra(WebViewActivity.EXTRAS_URL));
@@ -199,8 +222,8 @@ public class MessagesTest extends AppTest {
         NoticeActivity activity = open(new Intent(app, NoticeActivity.class).putExtra("KEY_NOTICE_TYPE", 2));
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         loadAll(activity, list);
-        assertEquals(java.util.Arrays.asList("5", "6"), ids(list));
-        assertEquals("平台公告", ((android.widget.TextView) activity.findViewById(R.id.tv_filter)).getText().toString());
+        assertEquals(asList("5", "6"), ids(list));
+        assertEquals("平台公告", ((TextView) activity.findViewById(R.id.tv_filter)).getText().toString());
     }
 
     @Test
@@ -216,9 +239,9 @@ public class MessagesTest extends AppTest {
     }
 
     /** Opens a student's article screen and returns its list once the first page is there. */
-    private ListView articles(Class<? extends android.app.Activity> screen, int rows) throws Exception {
+    private ListView articles(Class<? extends Activity> screen, int rows) throws Exception {
         login("13800000001", "123456");
-        android.app.Activity activity = open(new Intent(app, screen).putExtra("title", "标题"));
+        Activity activity = open(new Intent(app, screen).putExtra("title", "标题"));
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         waitUntil(() -> footer(list).contains(app.getString(R.string.state_not_more)));
         assertEquals(rows, adapterOf(list).getCount());
@@ -236,30 +259,30 @@ public class MessagesTest extends AppTest {
     public void educationArticlesListTheSchoolsNewsAndOpenIt() throws Exception {
         // articles 1 and 2 are for every school, 3 only for school 2
         ListView list = articles(EducationInformationActivity.class, 2);
-        assertEquals(java.util.Arrays.asList("如何培养孩子的阅读习惯", "冬季儿童健康提示"),
-                java.util.Arrays.asList(texts(row(list, 0)).get(1), texts(row(list, 1)).get(1)));
-        opensPage(row(list, 1).findViewById(R.id.ll_item), "page/article/2.html");
+        assertEquals(asList("如何培养孩子的阅读习惯", "冬季儿童健康提示"),
+                asList(texts(row(list, 0)).get(1), texts(row(list, 1)).get(1)));
+        opensPage(shown(list, 1).findViewById(R.id.ll_item), "page/article/2.html");
     }
 
     @Test
     public void classNoticesListTheChildsClassOnly() throws Exception {
         ListView list = articles(TeacherNotificationActivity.class, 2);
-        assertTrue(titles(list).containsAll(java.util.Arrays.asList("家长会通知", "春游报名")));
+        assertTrue(titles(list).containsAll(asList("家长会通知", "春游报名")));
         assertFalse(titles(list).contains("数学竞赛"));
-        opensPage(row(list, 0).findViewById(R.id.f_item), "page/article/4.html");
+        opensPage(shown(list, 0).findViewById(R.id.f_item), "page/article/4.html");
     }
 
     @Test
     public void studentStyleListsArticlesWithTheUsersReadFlag() throws Exception {
         ListView list = articles(StudentStyleActivity.class, 2);
-        assertEquals(0, ((com.company.lepay.model.entity.Message) adapterOf(list).getItem(0)).isRead());
-        assertEquals(1, ((com.company.lepay.model.entity.Message) adapterOf(list).getItem(1)).isRead());
-        opensPage(row(list, 1).findViewById(R.id.f_item), "page/article/8.html");
+        assertEquals(0, ((Message) adapterOf(list).getItem(0)).isRead());
+        assertEquals(1, ((Message) adapterOf(list).getItem(1)).isRead());
+        opensPage(shown(list, 1).findViewById(R.id.f_item), "page/article/8.html");
     }
 
     @Test
     public void anotherParentsChildsArticlesAreRefused() throws Exception {
         login("13800000002", "654321");
-        assertFalse(com.company.lepay.model.api.OkHttpClientProvider.apiService.getNotices(1, 10, 5, "101").execute().body().isSuccess());
+        assertFalse(OkHttpClientProvider.apiService.getNotices(1, 10, 5, "101").execute().body().isSuccess());
     }
 }

@@ -5,11 +5,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.company.lepay.R;
-import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.AvoidPayPwdSettingActivity;
 import com.company.lepay.ui.activity.PaymentActivity;
 import com.company.lepay.ui.activity.PaymentQrCodeActivity;
-import com.company.lepay.ui.fragment.PaymentBottomDialogFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The payment code, paid by the shop's scanner and reported over the pay socket; the avoid-password setting. */
-public class PaymentCodeTest extends AppTest {
+public class PaymentCodeTest extends WalletScreenTest {
 
     /** The shop's scanner (stand-in in stubs/): pays the code; the reply's "code" (0 = paid). */
     private int scan(String code, String amount) throws Exception {
@@ -71,9 +69,9 @@ public class PaymentCodeTest extends AppTest {
         ActivityController<PaymentActivity> controller = ActivityController.of(new PaymentActivity(), new Intent()).setup();
         PaymentActivity payment = controller.get();
         payment.onMenuItemClick(((android.support.v7.widget.Toolbar) payment.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_more));
-        final PaymentBottomDialogFragment sheet = (PaymentBottomDialogFragment) payment.getSupportFragmentManager().findFragmentByTag("PaymentBottomDialogFragment");
-        waitUntil(() -> sheet.getView() != null);
-        sheet.getView().findViewById(R.id.tv_setting).performClick();
+        final android.support.v4.app.FragmentManager fragments = payment.getSupportFragmentManager();
+        waitUntil(() -> fragments.findFragmentByTag("PaymentBottomDialogFragment") != null);
+        fragments.findFragmentByTag("PaymentBottomDialogFragment").getView().findViewById(R.id.tv_setting).performClick();
         Intent setting = nextStarted();
         assertTrue(setting.getBooleanExtra("isCheck", false));
         controller.destroy();

@@ -1,6 +1,7 @@
 package com.company.lepay.issue8;
 
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.company.lepay.R;
 import com.company.lepay.model.entity.ChargeDetail;
-import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.PaymentActivity;
 import com.company.lepay.ui.activity.PrepareChargeWalletActivity;
 import com.company.lepay.ui.activity.WalletDetailActivity;
@@ -18,12 +18,13 @@ import com.company.lepay.ui.adapter.ChargeDetailAdapter;
 import com.company.lepay.ui.fragment.ChargeDetailFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet screen: balance, pay management, recharge order and the bill. */
-public class WalletTest extends AppTest {
+public class WalletTest extends WalletScreenTest {
 
     private WalletManagerActivity openWallet() throws Exception {
         login("13800000001", "123456");
@@ -50,6 +51,19 @@ public class WalletTest extends AppTest {
         waitUntil(prepare::isFinishing);
         assertEquals("50.00", server.db().find("walletOrders", "userId", "1").get("amount").getAsString());
         assertEquals("待支付", server.db().find("walletRecords", "way", "在线充值").get("status").getAsString());
+    }
+
+    @Test
+    public void rechargeWorksAgainOnceTheBalanceReloads() throws Exception {
+        login("13800000001", "123456");
+        server.db().find("wallets", "userId", "1").remove("balance");
+        final WalletManagerActivity wallet = open(new Intent(app, WalletManagerActivity.class));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        server.reset();
+        wallet.onMenuItemClick(((Toolbar) wallet.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_refresh));
+        waitUntil(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).length() > 0);
+        wallet.findViewById(R.id.tv_charge).performClick();
+        assertEquals(PrepareChargeWalletActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private static ChargeDetailAdapter rows(ChargeDetailFragment tab) {

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -137,11 +136,13 @@ public class ProfileOpinionsTest extends AppTest {
         ((EditText) write.findViewById(R.id.edit_repair_reason)).setText("希望增加课后托管。");
         tap(write, R.id.layout_checkBox);
         tap(write, R.id.tv_title_right);
+        final OpinionsReleaseActivity sending = write;
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return server.db().list("opinions").size() == 4;
+                return sending.isFinishing();
             }
         });
+        assertEquals("意见反馈提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject sent = server.db().find("opinions", "id", "4");
         assertEquals("希望增加课后托管。", sent.get("question").getAsString());
         assertEquals(1, sent.get("typeId").getAsInt());

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.AppCompatSpinner;
 
 import com.company.lepay.R;
+import com.company.lepay.model.entity.ServerIP;
 import com.company.lepay.model.prefs.PreferenceStore;
 import com.company.lepay.model.prefs.ServerIpStore;
 import com.company.lepay.model.prefs.UserSession;
@@ -20,6 +21,7 @@ import com.company.lepay.ui.activity.AuthorizePhoneActivity;
 import com.company.lepay.ui.activity.CrashLogActivity;
 import com.company.lepay.ui.activity.PanelActivity;
 import com.company.lepay.ui.activity.teacher.SetTeacherAct;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -28,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +59,15 @@ public class SettingsTest extends AppTest {
     }
 
     private static Callable<Boolean> idle() {
+        return settled();
+    }
+
+    private Callable<Boolean> authIs(final String auth) {
         return new Callable<Boolean>() {
-            public Boolean call() {
-                return true;
+            public Boolean call() throws Exception {
+                // The server has the phone, and the app's answer to it has reached the session.
+                List<String> session = UserSession.getInstance(app).getUser().getAuth();
+                return parent().get("auth").toString().equals(auth) && auth.equals(session == null ? "[]" : new Gson().toJson(session));
             }
         };
     }
@@ -93,6 +103,8 @@ public class SettingsTest extends AppTest {
             }
         });
         assertTrue(texts(dialog[0].findViewById(R.id.tv_content)).toString().contains("新增意见反馈"));
+        dialog[0].findViewById(R.id.btn_update).performClick();
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
     }
 
     @Test
@@ -144,8 +156,7 @@ public class SettingsTest extends AppTest {
         AuthorizePhoneActivity screen = Robolectric.setupActivity(AuthorizePhoneActivity.class);
         ((EditText) screen.findViewById(R.id.author_etPhone)).setText("13900000009");
         tap(screen, R.id.author_btnAdd);
-        waitUntil(idle());
-        assertEquals("[\"13900000009\"]", parent().get("auth").toString());
+        waitUntil(authIs("[\"13900000009\"]"));
         java.lang.reflect.Field cached = UserSession.class.getDeclaredField("instance");
         cached.setAccessible(true);
         cached.set(null, null);
@@ -153,8 +164,7 @@ public class SettingsTest extends AppTest {
         assertTrue(shown(screen).contains("13900000009"));
         tap(screen, R.id.author_btnRemove);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitUntil(idle());
-        assertEquals("[]", parent().get("auth").toString());
+        waitUntil(authIs("[]"));
         assertEquals(null, UserSession.getInstance(app).getUser().getAuth());
     }
 
@@ -188,13 +198,15 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void theChosenServerBecomesTheOneTheAppReads() throws Exception {
+        // only stored here: no request goes to the servers the panel lists
         PanelActivity panel = Robolectric.setupActivity(PanelActivity.class);
-        ((AppCompatSpinner) panel.findViewById(R.id.spiIp)).setSelection(1);
+        ((AppCompatSpinner) panel.findViewById(R.id.spiIp)).setSelection(2);
         waitUntil(idle());
-        ServerIpStore.getInstance(app).getServerIp();
         java.lang.reflect.Field field = ServerIpStore.class.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, null);
-        assertEquals("https://api.schoolwallet.example/index.php/", ServerIpStore.getInstance(app).getBaseUrl());
+        ServerIP chosen = ServerIpStore.getInstance(app).getServerIp();
+        assertEquals(chosen.getApiBaseUrlTest(), ServerIpStore.getInstance(app).getBaseUrl());
+        assertNotEquals(server.baseUrl(), chosen.getApiBaseUrl());
     }
 }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -55,6 +54,10 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ButterKnife ignores clicks until its "enable again" runnable runs, which a test may leave queued.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         app = RuntimeEnvironment.getApplication();
         ServerIP ip = new ServerIP();
         ip.setId(1);
@@ -73,18 +76,30 @@ public abstract class AppTest {
         return result.getDetail();
     }
 
-    /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 10 s. */
+    /**
+     * Runs the main looper (and its delayed tasks, 20 ms of its clock a round) until the condition
+     * holds; at least 10 s of real time are given to the server's answers.
+     */
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            looper.idleFor(Duration.ofMillis(100));
+        for (int round = 0; round < 1000; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
             Thread.sleep(10);
         }
         fail("condition not reached");
+    }
+
+    /** Holds when no API call is queued or running and the main looper has nothing due. */
+    protected static Callable<Boolean> settled() {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                okhttp3.Dispatcher calls = OkHttpClientProvider.getClient().dispatcher();
+                return calls.queuedCallsCount() + calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        };
     }
 
     /** Waits for the next activity the app starts and returns its intent. */

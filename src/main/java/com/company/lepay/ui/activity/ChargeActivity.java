@@ -276,32 +276,31 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
             // 解析 key=value&key=value 形式的订单信息
             for (String s : payInfo.split("&")) {
                 if (!TextUtils.isEmpty(s)) {
-                    String[] split = s.split("=");
-                    // A pair with no '=' or more than one '=' is skipped entirely. A value that
-                    // itself contains '=' is therefore dropped, and checkArgs then rejects the
-                    // request.
+                    // Split at the first '=' only: values such as package "Sign=WXPay" contain
+                    // '='. A pair with no '=' is skipped.
+                    String[] split = s.split("=", 2);
                     if (split != null && split.length == 2) {
                         switch (split[0]) {
                             case "appid":
-                                req.appId = s.split("=")[1];
+                                req.appId = split[1];
                                 break;
                             case "partnerid":
-                                req.partnerId = s.split("=")[1];
+                                req.partnerId = split[1];
                                 break;
                             case "prepayid":
-                                req.prepayId = s.split("=")[1];
+                                req.prepayId = split[1];
                                 break;
                             case "noncestr":
-                                req.nonceStr = s.split("=")[1];
+                                req.nonceStr = split[1];
                                 break;
                             case "timestamp":
-                                req.timeStamp = s.split("=")[1];
+                                req.timeStamp = split[1];
                                 break;
                             case "package":
-                                req.packageValue = s.split("=")[1];
+                                req.packageValue = split[1];
                                 break;
                             case "sign":
-                                req.sign = s.split("=")[1];
+                                req.sign = split[1];
                                 break;
                         }
                     }

@@ -8,17 +8,19 @@ import android.widget.RadioGroup;
 
 import com.company.lepay.R;
 import com.company.lepay.ui.base.BasicActivity;
+import com.company.lepay.ui.fragment.ContactFragment;
+import com.company.lepay.ui.fragment.HomePageFragment;
+import com.company.lepay.ui.fragment.MineFragment;
 
 /**
  * The main screen after login: hosts the home, contact and mine pages and switches between them
- * with the bottom tabs.
+ * with the bottom tabs. The contact page loads its contacts the first time it is shown, and the
+ * mine page redraws its toolbar and user each time.
  */
 public class MainActivity extends BasicActivity {
 
     private static final String[] PAGES = {
-            "com.company.lepay.ui.fragment.HomePageFragment",
-            "com.company.lepay.ui.fragment.ContactFragment",
-            "com.company.lepay.ui.fragment.MineFragment"};
+            HomePageFragment.class.getName(), ContactFragment.class.getName(), MineFragment.class.getName()};
     private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_contact, R.id.main_tab_mine};
 
     private final Fragment[] fragments = new Fragment[PAGES.length];
@@ -72,5 +74,10 @@ public class MainActivity extends BasicActivity {
             ft.show(fragments[index]);
         }
         ft.commitNow();
+        if (fragments[index] instanceof ContactFragment) {
+            ((ContactFragment) fragments[index]).loadOnce();
+        } else if (fragments[index] instanceof MineFragment) {
+            ((MineFragment) fragments[index]).refresh();
+        }
     }
 }

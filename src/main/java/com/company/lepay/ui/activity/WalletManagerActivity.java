@@ -101,6 +101,7 @@ public class WalletManagerActivity extends StatusBarActivity implements Toolbar.
     @Override
     public void showMessage(String message) {
         tv_wallet_balance.setText(CommonUtils.formatAmount(message));
+        hasLoadError=false;
     }
 
     @Override

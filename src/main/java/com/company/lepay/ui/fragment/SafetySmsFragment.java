@@ -146,7 +146,7 @@ public class SafetySmsFragment extends Fragment implements
             adapter.getItems().addAll(mjDetails);
             // The full list is re-sorted and re-sectioned because new items may belong to an
             // existing date group.
-            //section = 0;
+            section = 0;
             assignSections(adapter.getItems());
             adapter.notifyDataSetChanged();
             page++;
