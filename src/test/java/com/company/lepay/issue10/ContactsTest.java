@@ -49,7 +49,7 @@ public class ContactsTest extends AppTest {
         Field stack = ActivityStack.class.getDeclaredField("activities");
         stack.setAccessible(true);
         ((java.util.List<?>) stack.get(ActivityStack.getInstance())).clear();
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
     }
 
     /** MainActivity's contact page, loaded; its list shows the parents tab. */

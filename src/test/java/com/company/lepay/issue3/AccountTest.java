@@ -35,7 +35,6 @@ public class AccountTest extends Issue3Test {
 
     @Test
     public void aParentWithChildrenLogsInToTheMainScreen() throws Exception {
-        server.db().find("users", "username", "13800000001").addProperty("password", "abc123");
         loginScreen("13800000001", "abc123");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("token-13800000001", UserSession.getInstance(app).getToken2());
@@ -44,7 +43,6 @@ public class AccountTest extends Issue3Test {
 
     @Test
     public void aParentWithoutChildrenIsSentToBindOne() throws Exception {
-        server.db().find("users", "username", "13800000002").addProperty("password", "abc654");
         loginScreen("13800000002", "abc654");
         assertEquals(BindChildsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("token-13800000002", UserSession.getInstance(app).getToken2());
@@ -80,7 +78,7 @@ public class AccountTest extends Issue3Test {
         type(reset, R.id.etPwd1, "new123");
         reset.findViewById(R.id.btnNext).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertFalse(serverLogin("13800000001", "123456"));
+        assertFalse(serverLogin("13800000001", "abc123"));
         loginScreen("13800000001", "new123");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -105,7 +103,7 @@ public class AccountTest extends Issue3Test {
 
     @Test
     public void theLoggedInParentChangesTheLoginPassword() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         ModifyLoginPwdActivity modify = Robolectric.buildActivity(ModifyLoginPwdActivity.class).setup().get();
         assertEquals("13800000001", ((EditText) modify.findViewById(R.id.etPhone)).getText().toString());
         modify.findViewById(R.id.btnCode).performClick();
@@ -114,7 +112,7 @@ public class AccountTest extends Issue3Test {
         modify.findViewById(R.id.btnNext).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(UserSession.getInstance(app).isLoggedIn());
-        assertFalse(serverLogin("13800000001", "123456"));
+        assertFalse(serverLogin("13800000001", "abc123"));
         assertEquals(true, serverLogin("13800000001", "abc789"));
     }
 }

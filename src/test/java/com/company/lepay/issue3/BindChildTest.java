@@ -34,7 +34,7 @@ public class BindChildTest extends Issue3Test {
 
     @Test
     public void aCardWithItsCodeBindsTheChildWhoBecomesTheCurrentOne() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         bind("6200000000000000103", "333333");
         Activity identity = open(nextStarted());
         assertTrue(texts(identity.getWindow().getDecorView()).contains("王小刚"));
@@ -46,7 +46,7 @@ public class BindChildTest extends Issue3Test {
 
     @Test
     public void aWrongCodeOrACardBoundElsewhereIsRefused() throws Exception {
-        login("13800000002", "654321");
+        login("13800000002", "abc654");
         bind("6200000000000000103", "333334");
         awaitToast("激活码错误");
         bind("6200000000000000101", "111111");
@@ -56,7 +56,7 @@ public class BindChildTest extends Issue3Test {
 
     @Test
     public void loggedInElsewhereEndsTheSessionAndOpensLogin() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         Robolectric.buildActivity(OtherLoginDialogActivity.class).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

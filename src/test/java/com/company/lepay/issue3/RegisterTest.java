@@ -102,7 +102,7 @@ public class RegisterTest extends Issue3Test {
 
     @Test
     public void theChildIsFoundByStudentNumberAndBoundOnConfirm() throws Exception {
-        login("13800000002", "654321");
+        login("13800000002", "abc654");
         RegisterDetailActivity detail = Robolectric.buildActivity(RegisterDetailActivity.class).setup().get();
         type(detail, R.id.etID1, "2099999999");
         detail.findViewById(R.id.btnNext).performClick();

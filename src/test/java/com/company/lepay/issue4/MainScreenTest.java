@@ -44,7 +44,7 @@ public class MainScreenTest extends AppTest {
 
     /** Logs in parent 1 and opens the main screen once its home page has loaded. */
     private MainActivity home() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> !icons(main).isEmpty() && texts(main.findViewById(R.id.ll_notice)).size() > 0);
         return main;
@@ -188,7 +188,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void aPushOfEachFamilyOpensItsScreenAboveMain() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         PushManager.getInstance().registerPushIntentService(app, PushIntentService.class);
         String[][] families = {{"1", "NotificationActivity"}, {"2", "NoticeActivity"}, {"4", "ClassHomeworkActivity"},
                 {"5", "TeacherNotificationActivity"}, {"6", "ActivitySafetyAttendanceActivity"}, {"7", "GradeActivity"},
@@ -204,7 +204,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void aPushAfterAnUnknownTypeStillOpensAboveMain() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         PushIntentService service = Robolectric.buildService(PushIntentService.class).create().get();
         for (String type : new String[]{"10", "1"}) {
             service.onReceiveMessageData(app, new GTTransmitMessage("t", "m", ("{\"type\":" + type + "}").getBytes("UTF-8"), "a", "c", "p"));

@@ -118,7 +118,7 @@ public class MessagesTest extends AppTest {
     }
 
     private NotificationActivity openMessages() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         NotificationActivity activity = open(new Intent(app, NotificationActivity.class));
         ListView list = (ListView) activity.findViewById(R.id.rl_view);
         waitUntil(() -> adapterOf(list).getCount() == 10);
@@ -188,14 +188,14 @@ public class MessagesTest extends AppTest {
         assertEquals(2, adapter.getMessage(0).getMessageId());
         assertEquals(12, adapter.getMessage(9).getMessageId());
 
-        login("13800000002", "654321");
+        login("13800000002", "abc654");
         assertFalse(OkHttpClientProvider.apiService.deleteMessages("3").execute().body().isSuccess());
         assertTrue(storedMessage(3) != null);
     }
 
     @Test
     public void noticesFilterByKindAndRowsOpenTheirPage() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         NoticeActivity activity = open(new Intent(app, NoticeActivity.class));
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         // all notices of school 1 and the platform, two a page, newest first
@@ -218,7 +218,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void theHomePagesNoticeTypeOpensPlatformNotices() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         NoticeActivity activity = open(new Intent(app, NoticeActivity.class).putExtra("KEY_NOTICE_TYPE", 2));
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         loadAll(activity, list);
@@ -228,7 +228,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void noticeDetailLoadsTheServersPage() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         NoticeDetailActivity activity = open(new Intent(app, NoticeDetailActivity.class).putExtra("type", 1111).putExtra("extra_id", "2"));
         WebView web = (WebView) activity.findViewById(R.id.wv_content);
         waitUntil(() -> (server.baseUrl() + "page/notice/2.html").equals(shadowOf(web).getLastLoadedUrl()));
@@ -240,7 +240,7 @@ public class MessagesTest extends AppTest {
 
     /** Opens a student's article screen and returns its list once the first page is there. */
     private ListView articles(Class<? extends Activity> screen, int rows) throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         Activity activity = open(new Intent(app, screen).putExtra("title", "标题"));
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         waitUntil(() -> footer(list).contains(app.getString(R.string.state_not_more)));
@@ -282,7 +282,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void anotherParentsChildsArticlesAreRefused() throws Exception {
-        login("13800000002", "654321");
+        login("13800000002", "abc654");
         assertFalse(OkHttpClientProvider.apiService.getNotices(1, 10, 5, "101").execute().body().isSuccess());
     }
 }

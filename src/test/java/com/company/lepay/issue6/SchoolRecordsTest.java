@@ -82,7 +82,7 @@ public class SchoolRecordsTest extends AppTest {
 
     @Test
     public void gradesPagedFilteredAndDetailed() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         GradeActivity grades = open(new Intent(app, GradeActivity.class).putExtra("title", "成绩"));
         final ListView list = listOf(grades.getWindow().getDecorView());
         waitUntil(() -> rows(list).getCount() == 10);
@@ -117,7 +117,7 @@ public class SchoolRecordsTest extends AppTest {
 
     @Test
     public void homeworkListDetailAndPicture() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         ClassHomeworkActivity homework = open(new Intent(app, ClassHomeworkActivity.class).putExtra("title", "家庭作业"));
         final ListView list = listOf(homework.getWindow().getDecorView());
         // the class's homework, newest first
@@ -141,7 +141,7 @@ public class SchoolRecordsTest extends AppTest {
 
     @Test
     public void attendanceAndGateRecordsByDay() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         ActivitySafetyAttendanceActivity screen = open(new Intent(app, ActivitySafetyAttendanceActivity.class).putExtra("title", "平安考勤"));
         SafetySmsFragment gate = null;
         EntranceAttendanceFragment attendance = null;
@@ -178,7 +178,7 @@ public class SchoolRecordsTest extends AppTest {
 
     @Test
     public void coursePageOfTheStudentsClass() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         KeChengActivity course = open(new Intent(app, KeChengActivity.class).putExtra("title", "课程表"));
         final WebView web = (WebView) course.findViewById(R.id.wv_content);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -190,7 +190,7 @@ public class SchoolRecordsTest extends AppTest {
 
     @Test
     public void recordsOfAnotherParentsChildAreRefused() throws Exception {
-        login("13800000002", "654321");
+        login("13800000002", "abc654");
         assertNotEquals(0, OkHttpClientProvider.apiService.getGrades("", "", "", "", "101").execute().body().getCode());
         assertNotEquals(0, OkHttpClientProvider.apiService.getMjDetailList("101", "15", "1").execute().body().getCode());
     }

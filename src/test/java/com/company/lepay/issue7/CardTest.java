@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.company.lepay.R;
 import com.company.lepay.model.api.OkHttpClientProvider;
 import com.company.lepay.model.entity.Student;
-import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.testing.AppTest;
+import com.company.lepay.ui.activity.BindChildsActivity;
 import com.company.lepay.ui.activity.CardDetailActivity;
 import com.company.lepay.ui.activity.ChargeActivity;
 import com.company.lepay.ui.activity.ChargeResultActivity;
@@ -29,8 +29,14 @@ import com.company.lepay.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardTest extends AppTest {
 
     private Student child(int index) throws Exception {
-        return login("13800000001", "123456").getList().get(index);
+        return login("13800000001", "abc123").getList().get(index);
     }
 
     /** A tap as a person makes it: after the previous one has settled (ButterKnife debounces). */
@@ -56,8 +62,21 @@ public class CardTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Card pages stay subscribed to EventBus (a static) until destroyed, so each test closes its own. */
+    private final List<ActivityController<CardDetailActivity>> cardPages = new ArrayList<>();
+
+    @After
+    public void closeCardPages() {
+        for (ActivityController<CardDetailActivity> page : cardPages) {
+            page.destroy();
+        }
+    }
+
     private CardDetailActivity cardPage(Student student) throws Exception {
-        final CardDetailActivity page = open(new Intent(app, CardDetailActivity.class).putExtra("userCard", student));
+        ActivityController<CardDetailActivity> screen = Robolectric.buildActivity(CardDetailActivity.class,
+                new Intent(app, CardDetailActivity.class).putExtra("userCard", student)).setup();
+        cardPages.add(screen);
+        final CardDetailActivity page = screen.get();
         waitUntil(() -> !text(page, R.id.tv_card_balance).equals("-.-"));
         return page;
     }
@@ -75,7 +94,7 @@ public class CardTest extends AppTest {
         final UserCardsActivity cards = Robolectric.buildActivity(UserCardsActivity.class).setup().get();
         final RecyclerView list = cards.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getChildCount() == 2);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("李小明", "李小红")));
+        assertTrue(texts(list).containsAll(Arrays.asList("李小明", "李小红")));
 
         tap(list.getChildAt(0).findViewById(R.id.tv_card_record));
         Intent record = nextStarted();
@@ -84,6 +103,8 @@ public class CardTest extends AppTest {
 
         tap(list.getChildAt(0).findViewById(R.id.iv_charge));
         assertEquals(PrepareChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(cards.findViewById(R.id.iv_title_right));
+        assertEquals(BindChildsActivity.class.getName(), nextStarted().getComponent().getClassName());
         // The second child's school takes no card payments: no charge button.
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_charge).getVisibility());
     }
@@ -192,7 +213,7 @@ public class CardTest extends AppTest {
         tap(main.findViewById(R.id.card_limit_setting));
         Intent entry = nextStarted();
         assertEquals(LimitChargeActivity.class.getName(), entry.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<LimitChargeActivity> screen =
+        ActivityController<LimitChargeActivity> screen =
                 Robolectric.buildActivity(LimitChargeActivity.class, entry).setup();
         final LimitChargeActivity limits = screen.get();
         waitUntil(() -> text(limits, R.id.et_day_limit).equals("200"));

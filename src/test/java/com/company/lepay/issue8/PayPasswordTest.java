@@ -33,7 +33,7 @@ public class PayPasswordTest extends WalletScreenTest {
 
     @Test
     public void firstPayPasswordWithAvoidPasswordOpensThePaymentCode() throws Exception {
-        login("13800000002", "654321");
+        login("13800000002", "abc654");
         WalletManagerActivity wallet = open(new Intent(app, WalletManagerActivity.class));
         wallet.findViewById(R.id.tv_pay_management).performClick();
         PayPwdActivity set = open(nextStarted());
@@ -45,7 +45,7 @@ public class PayPasswordTest extends WalletScreenTest {
     }
 
     private ModifyPayPwd2Activity modifyStepTwo(String oldPwd) throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         UpdatePayPwdActivity update = open(new Intent(app, UpdatePayPwdActivity.class));
         update.findViewById(R.id.tv_modify_pay_pwd).performClick();
         BaseActivity step1 = open(nextStarted());
@@ -66,7 +66,7 @@ public class PayPasswordTest extends WalletScreenTest {
 
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         UpdatePayPwdActivity update = open(new Intent(app, UpdatePayPwdActivity.class));
         update.findViewById(R.id.tv_modify_pay_pwd).performClick();
         BaseActivity step1 = open(nextStarted());
@@ -87,7 +87,7 @@ public class PayPasswordTest extends WalletScreenTest {
     }
 
     private ModifyPayPwd2Activity resetWithCode(boolean rightCode) throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         UpdatePayPwdActivity update = open(new Intent(app, UpdatePayPwdActivity.class));
         update.findViewById(R.id.tv_reset_pay_pwd).performClick();
         BaseActivity check = open(nextStarted());

@@ -39,7 +39,7 @@ public class PaymentCodeTest extends WalletScreenTest {
 
     @Test
     public void scannedCodeIsPaidOnceAndTheResultShows() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         ActivityController<PaymentActivity> controller = ActivityController.of(new PaymentActivity(), new Intent()).setup();
         final PaymentActivity payment = controller.get();
         waitUntil(() -> ((TextView) payment.findViewById(R.id.tv_code)).length() > 0
@@ -65,7 +65,7 @@ public class PaymentCodeTest extends WalletScreenTest {
 
     @Test
     public void avoidPasswordSettingFromTheBottomSheet() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         ActivityController<PaymentActivity> controller = ActivityController.of(new PaymentActivity(), new Intent()).setup();
         PaymentActivity payment = controller.get();
         payment.onMenuItemClick(((android.support.v7.widget.Toolbar) payment.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_more));
@@ -82,7 +82,7 @@ public class PaymentCodeTest extends WalletScreenTest {
 
     @Test
     public void openingTheSettingSendsNothing() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         server.db().find("wallets", "userId", "1").addProperty("avoidPwd", "0");
         open(new Intent(app, AvoidPayPwdSettingActivity.class).putExtra("isCheck", true));
         assertNull(ShadowDialog.getLatestDialog());

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class WalletTest extends WalletScreenTest {
 
     private WalletManagerActivity openWallet() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         final WalletManagerActivity wallet = open(new Intent(app, WalletManagerActivity.class));
         waitUntil(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).length() > 0);
         return wallet;
@@ -55,7 +55,7 @@ public class WalletTest extends WalletScreenTest {
 
     @Test
     public void rechargeWorksAgainOnceTheBalanceReloads() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         server.db().find("wallets", "userId", "1").remove("balance");
         final WalletManagerActivity wallet = open(new Intent(app, WalletManagerActivity.class));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

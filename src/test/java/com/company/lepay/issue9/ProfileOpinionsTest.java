@@ -33,7 +33,7 @@ public class ProfileOpinionsTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
     }
 
     private JsonObject parent() {

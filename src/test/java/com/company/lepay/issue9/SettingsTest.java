@@ -46,7 +46,7 @@ public class SettingsTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
     }
 
     private JsonObject parent() {

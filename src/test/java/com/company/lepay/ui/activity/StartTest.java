@@ -79,7 +79,7 @@ public class StartTest extends AppTest {
     @Test
     public void loggedInStartOpensTheMainScreen() throws Exception {
         UserSession.getInstance(app).setFirstLoginDone();
-        login("13800000001", "123456");
+        login("13800000001", "abc123");
         assertEquals(MainActivity.class.getName(), launch());
     }
 
