@@ -50,15 +50,8 @@ public final class ContactApi {
     /** The caller's contacts of the type's group ("1" student tab, "2" teachers) whose name, remark or phone contains the keyword. */
     private static Object searchContacts(Request req) {
         String owner = req.user().get("id").getAsString();
-        int type = req.intParam("type");
-        if (type != 1 && type != 2) {
-            throw new ApiError(Request.BAD_PARAM, "参数错误: type");
-        }
-        String group = type == 1 ? "student" : "teacher";
+        String group = req.intParam("type") == 1 ? "student" : "teacher";
         String keyword = req.param("keyword") == null ? "" : req.param("keyword").trim();
-        if (keyword.isEmpty()) {
-            throw new ApiError(Request.BAD_PARAM, "请输入搜索关键字");
-        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : req.db().where("contacts", "owner", owner)) {
             if (group.equals(text(c, "group")) && (text(c, "name").contains(keyword)

@@ -49,12 +49,8 @@ public final class MessageApi {
 
     /** ids: one id or several joined by commas; all must be the user's, else nothing is deleted. */
     private static String deleteMessages(Request req) {
-        String ids = req.param("ids");
-        if (ids == null || ids.trim().isEmpty()) {
-            throw new ApiError(Request.BAD_PARAM, "请选择要删除的消息");
-        }
         List<JsonObject> doomed = new ArrayList<>();
-        for (String id : ids.split(",")) {
+        for (String id : req.param("ids").split(",")) {
             doomed.add(ownMessage(req, id.trim()));
         }
         JsonArray messages = req.db().list("messages");

@@ -8,13 +8,10 @@ import com.google.gson.JsonObject;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -38,16 +35,6 @@ public final class SchoolApi {
         s.on("getEntranceAttendance", SchoolApi::getEntranceAttendance);
         s.on("getMjDetailList", SchoolApi::getMjDetailList);
         s.on("getCourseUrl", SchoolApi::getCourseUrl);
-    }
-
-    /** The student of the id, when it is one of the user's children; ApiError otherwise. */
-    private static JsonObject child(Request req, String studentId) {
-        for (JsonElement id : req.user().getAsJsonArray("list")) {
-            if (id.getAsString().equals(studentId)) {
-                return req.db().find("students", "id", studentId);
-            }
-        }
-        throw new ApiError(REFUSED, "学生不存在");
     }
 
     private static String str(JsonObject o, String field) {
@@ -100,7 +87,7 @@ public final class SchoolApi {
 
     /** getGrades(page, reserved, examId, semesterId, studentId): 10 a page; empty ids filter nothing. */
     private static Object getGrades(Request req) {
-        child(req, req.param("studentId"));
+        CardApi.ownStudent(req, req.param("studentId"));
         String examId = req.param("examId");
         String semesterId = req.param("semesterId");
         List<JsonObject> rows = new ArrayList<>();
@@ -154,7 +141,7 @@ public final class SchoolApi {
 
     /** The homework of the student's class. */
     private static List<JsonObject> homework(Request req) {
-        JsonObject student = child(req, req.param("studentId"));
+        JsonObject student = CardApi.ownStudent(req, req.param("studentId"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject h : req.db().where("homework", "schoolId", str(student, "schoolId"))) {
             if (str(h, "className").equals(str(student, "classesName"))) {
@@ -164,17 +151,14 @@ public final class SchoolApi {
         return rows;
     }
 
-    /** getHomeworkList(page, pageSize, studentId): as Messages (id, title, intro, createAt seconds). */
-    private static Object getHomeworkList(Request req) throws ParseException {
+    /** getHomeworkList(page, pageSize, studentId): as Messages (id, title, intro). */
+    private static Object getHomeworkList(Request req) {
         List<Map<String, Object>> reply = new ArrayList<>();
         for (JsonObject h : page(req, homework(req), "releaseTime", pageSize(req))) {
             Map<String, Object> message = new LinkedHashMap<>();
             message.put("id", h.get("id").getAsInt());
             message.put("title", str(h, "subjectName") + "作业");
             message.put("intro", str(h, "description"));
-            message.put("url", "");
-            message.put("createAt", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(str(h, "releaseTime")).getTime() / 1000);
-            message.put("read", 1);
             reply.add(message);
         }
         return reply;
@@ -190,7 +174,6 @@ public final class SchoolApi {
                     pictures.add(req.baseUrl() + picture.getAsString());
                 }
                 detail.add("homeworkPic", pictures);
-                detail.addProperty("subjectPic", "");
                 return detail;
             }
         }
@@ -208,7 +191,7 @@ public final class SchoolApi {
     }
 
     private static Object records(Request req, String list, String placeField) throws UnsupportedEncodingException {
-        child(req, req.param("studentId"));
+        CardApi.ownStudent(req, req.param("studentId"));
         List<JsonObject> reply = new ArrayList<>();
         for (JsonObject record : page(req, req.db().where(list, "studentId", req.param("studentId")), "time", pageSize(req))) {
             JsonObject row = record.deepCopy();
@@ -221,7 +204,7 @@ public final class SchoolApi {
 
     /** getCourseUrl(studentId): the path of the class timetable page, relative to the server. */
     private static Object getCourseUrl(Request req) {
-        JsonObject student = child(req, req.param("studentId"));
+        JsonObject student = CardApi.ownStudent(req, req.param("studentId"));
         for (JsonObject course : req.db().where("courses", "schoolId", str(student, "schoolId"))) {
             if (str(course, "className").equals(str(student, "classesName"))) {
                 return str(course, "page");

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Logout (api/uploadAvatar ends the token), the authorised phone, the user's sex/address/ID card
- * and nickname, the school opinions (types in "opinionTypes", entries in "opinions": the list shows
+ * Logout (api/uploadAvatar ends the token), the authorised phone, the user's sex/address/ID card,
+ * the school opinions (types in "opinionTypes", entries in "opinions": the list shows
  * the opinions of the student's school, newest first) and the app feedback ("suggestions": the
  * user's own, newest first). Data: settings.json.
  */
@@ -44,7 +44,6 @@ public final class SettingsApi {
             }
             return setText(req, "idCardNo", "IDCard", 18);
         });
-        s.on("updateNickname", req -> setText(req, "nickName", "nickName", 20));
         s.on("getOpinionsInfo", SettingsApi::getOpinionsInfo);
         s.on("pay", SettingsApi::submitOpinion);
         s.on("getOpinions", SettingsApi::getOpinions);

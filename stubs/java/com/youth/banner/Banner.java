@@ -141,11 +141,6 @@ public class Banner extends FrameLayout {
         removeCallbacks(turn);
     }
 
-    /** The page shown now (0-based index in the image list). */
-    public int getCurrentItem() {
-        return pager.getCurrentItem();
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();

@@ -20,7 +20,6 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
 
     private final List<Conversation> conversations = new ArrayList<>();
-    private boolean messageAttachedUserInfo;
 
     private RongIM() {
     }
@@ -44,20 +43,12 @@ public class RongIM {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
     }
 
-    /** Whether sent messages carry the sender's user info. */
+    /** Whether sent messages carry the sender's user info; no messages are sent here. */
     public void setMessageAttachedUserInfo(boolean attached) {
-        messageAttachedUserInfo = attached;
-    }
-
-    public boolean isMessageAttachedUserInfo() {
-        return messageAttachedUserInfo;
     }
 
     /** Opens the app's conversation screen with targetUserId and title, and lists the conversation. */
     public void startPrivateChat(Context context, String targetUserId, String title) {
-        if (context == null || targetUserId == null || targetUserId.isEmpty()) {
-            throw new IllegalArgumentException("context and targetUserId are required");
-        }
         synchronized (this) {
             for (int i = conversations.size() - 1; i >= 0; i--) {
                 if (targetUserId.equals(conversations.get(i).getTargetId())) {

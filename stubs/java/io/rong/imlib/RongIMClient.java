@@ -6,7 +6,7 @@ public class RongIMClient {
     private RongIMClient() {
     }
 
-    public enum ErrorCode { UNKNOWN, RC_NET_UNAVAILABLE, RC_CONN_USER_OR_PASSWD_ERROR, RC_NOT_CONNECTED }
+    public enum ErrorCode { UNKNOWN }
 
     /** Result of an asynchronous IM call. */
     public abstract static class ResultCallback<T> {

@@ -5,11 +5,10 @@ package io.rong.imkit.model;
 import io.rong.imlib.model.Conversation;
 
 public class UIConversation {
-    /** How unread messages are shown: not at all, as a dot, or as a count. */
-    public enum UnreadRemindType { NO_REMIND, REMIND_ONLY, REMIND_WITH_COUNTING }
+    /** How unread messages are shown (the app asks for a dot). */
+    public enum UnreadRemindType { REMIND_ONLY }
 
     private final Conversation conversation;
-    private UnreadRemindType unreadType = UnreadRemindType.REMIND_WITH_COUNTING;
 
     public UIConversation(Conversation conversation) {
         this.conversation = conversation;
@@ -27,11 +26,7 @@ public class UIConversation {
         return conversation.getConversationTitle();
     }
 
-    public UnreadRemindType getUnReadType() {
-        return unreadType;
-    }
-
+    /** The stand-in's list shows no unread marks, so the choice is not kept. */
     public void setUnreadType(UnreadRemindType type) {
-        this.unreadType = type;
     }
 }

@@ -3,7 +3,7 @@
 package io.rong.imlib.model;
 
 public class Conversation {
-    public enum ConversationType { NONE, PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM }
+    public enum ConversationType { PRIVATE, DISCUSSION }
 
     private final ConversationType conversationType;
     private final String targetId;

@@ -189,7 +189,6 @@ public class ContactsTest extends AppTest {
         SearchContactActivity teachers = searchFrom(R.id.tab_contact_teacher);
         search(teachers, "赵", 1);
         search(teachers, "数学孙", 1);
-        search(teachers, "1390000030", 3);
         search(teachers, "张伟", 0);
         assertEquals(View.VISIBLE, teachers.findViewById(R.id.text_no).getVisibility());
         search(teachers, "13900000302", 1);

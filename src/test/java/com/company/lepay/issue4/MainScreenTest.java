@@ -42,11 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen: home page, child switch, H5 pages and ads, school record, mine page, pushes. */
 public class MainScreenTest extends AppTest {
 
-    /** Logs in parent 1 and opens the main screen once its home page has loaded. */
+    /** Logs in parent 1 and opens the main screen once its home page and unread count have loaded. */
     private MainActivity home() throws Exception {
         login("13800000001", "abc123");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> !icons(main).isEmpty() && texts(main.findViewById(R.id.ll_notice)).size() > 0);
+        waitUntil(settled());
         return main;
     }
 

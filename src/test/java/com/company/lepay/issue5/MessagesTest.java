@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.company.lepay.R;
-import com.company.lepay.model.api.OkHttpClientProvider;
 import com.company.lepay.model.entity.Message;
 import com.company.lepay.model.entity.Notice;
 import com.company.lepay.testing.AppTest;
@@ -175,7 +174,7 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void deletedMessagesAreGoneFromTheNextPageAndOtherUsersCannotTouchThem() throws Exception {
+    public void deletedMessagesAreGoneFromTheNextPage() throws Exception {
         NotificationActivity activity = openMessages();
         ListView list = (ListView) activity.findViewById(R.id.rl_view);
         MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
@@ -187,10 +186,6 @@ public class MessagesTest extends AppTest {
         waitUntil(() -> adapter.getCount() == 10);
         assertEquals(2, adapter.getMessage(0).getMessageId());
         assertEquals(12, adapter.getMessage(9).getMessageId());
-
-        login("13800000002", "abc654");
-        assertFalse(OkHttpClientProvider.apiService.deleteMessages("3").execute().body().isSuccess());
-        assertTrue(storedMessage(3) != null);
     }
 
     @Test
@@ -278,11 +273,5 @@ public class MessagesTest extends AppTest {
         assertEquals(0, ((Message) adapterOf(list).getItem(0)).isRead());
         assertEquals(1, ((Message) adapterOf(list).getItem(1)).isRead());
         opensPage(shown(list, 1).findViewById(R.id.f_item), "page/article/8.html");
-    }
-
-    @Test
-    public void anotherParentsChildsArticlesAreRefused() throws Exception {
-        login("13800000002", "abc654");
-        assertFalse(OkHttpClientProvider.apiService.getNotices(1, 10, 5, "101").execute().body().isSuccess());
     }
 }

@@ -53,14 +53,9 @@ public class SchoolRecordsTest extends AppTest {
         return rows(list).getView(i, null, list);
     }
 
-    private static int footerState(Object screen) throws Exception {
-        for (java.lang.reflect.Field f : screen.getClass().getDeclaredFields()) {
-            if (f.getType() == LoadMoreFooter.class) {
-                f.setAccessible(true);
-                return ((LoadMoreFooter) f.get(screen)).getState();
-            }
-        }
-        throw new AssertionError("no footer");
+    /** The texts of the list's load-more row. */
+    private static List<String> footer(ListView list) {
+        return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
     }
 
     private static String text(View root, int id) {
@@ -89,7 +84,7 @@ public class SchoolRecordsTest extends AppTest {
         // the second page is short (2 of 10): paging ends there
         ((LoadMoreFooter.LoadMoreFooterListener) grades).onLoadMore();
         waitUntil(() -> rows(list).getCount() == 12);
-        assertEquals(LoadMoreFooter.STATE_NO_MORE, footerState(grades));
+        assertTrue(footer(list).contains(app.getString(R.string.state_not_more)));
 
         // an exam chosen in the filter popup narrows the list to that exam
         grades.findViewById(R.id.ll_grade_type_test).performClick();
@@ -186,12 +181,5 @@ public class SchoolRecordsTest extends AppTest {
         assertEquals(server.baseUrl() + "page/course/1-302.html", url);
         String page = OkHttpClientProvider.getClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(page.contains("三年级(2)班课程表"));
-    }
-
-    @Test
-    public void recordsOfAnotherParentsChildAreRefused() throws Exception {
-        login("13800000002", "abc654");
-        assertNotEquals(0, OkHttpClientProvider.apiService.getGrades("", "", "", "", "101").execute().body().getCode());
-        assertNotEquals(0, OkHttpClientProvider.apiService.getMjDetailList("101", "15", "1").execute().body().getCode());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.company.lepay.R;
+import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.ModifyPayPwd2Activity;
 import com.company.lepay.ui.activity.PayPwdActivity;
 import com.company.lepay.ui.activity.PaymentActivity;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Setting the first pay password, changing it with the old one, and resetting it by SMS code. */
-public class PayPasswordTest extends WalletScreenTest {
+public class PayPasswordTest extends AppTest {
 
     private static void type(BaseActivity screen, int grid, String pwd) {
         ((EditText) ((GridPasswordView) screen.findViewById(grid)).getChildAt(1)).setText(pwd);

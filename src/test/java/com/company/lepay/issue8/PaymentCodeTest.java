@@ -5,6 +5,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.company.lepay.R;
+import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.AvoidPayPwdSettingActivity;
 import com.company.lepay.ui.activity.PaymentActivity;
 import com.company.lepay.ui.activity.PaymentQrCodeActivity;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The payment code, paid by the shop's scanner and reported over the pay socket; the avoid-password setting. */
-public class PaymentCodeTest extends WalletScreenTest {
+public class PaymentCodeTest extends AppTest {
 
     /** The shop's scanner (stand-in in stubs/): pays the code; the reply's "code" (0 = paid). */
     private int scan(String code, String amount) throws Exception {
@@ -85,6 +86,7 @@ public class PaymentCodeTest extends WalletScreenTest {
         login("13800000001", "abc123");
         server.db().find("wallets", "userId", "1").addProperty("avoidPwd", "0");
         open(new Intent(app, AvoidPayPwdSettingActivity.class).putExtra("isCheck", true));
+        waitUntil(settled());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("0", server.db().find("wallets", "userId", "1").get("avoidPwd").getAsString());
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.company.lepay.R;
 import com.company.lepay.model.entity.ChargeDetail;
+import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.PaymentActivity;
 import com.company.lepay.ui.activity.PrepareChargeWalletActivity;
 import com.company.lepay.ui.activity.WalletDetailActivity;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet screen: balance, pay management, recharge order and the bill. */
-public class WalletTest extends WalletScreenTest {
+public class WalletTest extends AppTest {
 
     private WalletManagerActivity openWallet() throws Exception {
         login("13800000001", "abc123");

@@ -50,13 +50,13 @@ public class ProfileOpinionsTest extends AppTest {
 
     private void tap(Activity screen, int id) throws Exception {
         screen.findViewById(id).performClick();
-        waitUntil(showing(screen, ""));
+        waitUntil(settled());
     }
 
     /** The title bar's right button (save / submit). */
     private void confirm(Activity screen) throws Exception {
         ((ViewGroup) screen.findViewById(R.id.base_toolbar)).getChildAt(2).performClick();
-        waitUntil(showing(screen, ""));
+        waitUntil(settled());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class ProfileOpinionsTest extends AppTest {
         assertTrue(showing(list, "放学时校门口车辆太多。").call());
         tap(list, R.id.tv_title_right);
         OpinionsReleaseActivity write = open(shadowOf(list).getNextStartedActivity());
-        waitUntil(showing(write, ""));
+        waitUntil(settled());
         tap(write, R.id.tv_title_right);
         assertEquals("请选择意见类型", ShadowToast.getTextOfLatestToast());
         tap(write, R.id.layout_suggest_type);

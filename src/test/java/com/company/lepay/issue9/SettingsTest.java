@@ -55,11 +55,7 @@ public class SettingsTest extends AppTest {
 
     private void tap(Activity screen, int id) throws Exception {
         screen.findViewById(id).performClick();
-        waitUntil(idle());
-    }
-
-    private static Callable<Boolean> idle() {
-        return settled();
+        waitUntil(settled());
     }
 
     private Callable<Boolean> authIs(final String auth) {
@@ -74,7 +70,7 @@ public class SettingsTest extends AppTest {
 
     private void press(int button) throws Exception {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        waitUntil(idle());
+        waitUntil(settled());
     }
 
     private String shown(Activity screen) {
@@ -110,7 +106,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void withoutANewerVersionTheCheckSaysSo() throws Exception {
         SetTeacherAct settings = Robolectric.setupActivity(SetTeacherAct.class);
-        waitUntil(idle());
+        waitUntil(settled());
         tap(settings, R.id.layout_check_update);
         assertEquals("当前已是最新版本！", ShadowToast.getTextOfLatestToast());
     }
@@ -125,7 +121,7 @@ public class SettingsTest extends AppTest {
         choices.measure(0, 0);
         choices.layout(0, 0, 500, 500);
         choices.getChildAt(1).performClick();
-        waitUntil(idle());
+        waitUntil(settled());
         assertEquals(false, PreferenceStore.getInstance(app, "update_settings").getBoolean("wifi_update", true));
         assertTrue(shown(settings).contains("关闭"));
     }
@@ -201,7 +197,7 @@ public class SettingsTest extends AppTest {
         // only stored here: no request goes to the servers the panel lists
         PanelActivity panel = Robolectric.setupActivity(PanelActivity.class);
         ((AppCompatSpinner) panel.findViewById(R.id.spiIp)).setSelection(2);
-        waitUntil(idle());
+        waitUntil(settled());
         java.lang.reflect.Field field = ServerIpStore.class.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, null);

@@ -4,8 +4,6 @@ package com.company.lepay.app.update;
  * Why an update check ended without an update to offer.
  */
 public class UpdateError {
-    /** The user chose to ignore this version. */
-    public static final int UPDATE_IGNORED = 1001;
     /** The installed version is the newest. */
     public static final int UPDATE_NO_NEWER = 1002;
     /** The request to the server failed. */

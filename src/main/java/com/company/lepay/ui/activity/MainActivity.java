@@ -44,16 +44,7 @@ public class MainActivity extends BasicActivity {
                 }
             }
         });
-        showPage(indexOfTab(tabs.getCheckedRadioButtonId()));
-    }
-
-    private static int indexOfTab(int tabId) {
-        for (int i = 0; i < TABS.length; i++) {
-            if (TABS[i] == tabId) {
-                return i;
-            }
-        }
-        return 0;
+        showPage(0);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.company.lepay.model.api.ApiService;
 import com.company.lepay.model.api.BaseCallback;
 import com.company.lepay.model.entity.MessageCenter;
 import com.company.lepay.model.entity.Result;
-import com.company.lepay.ui.dialog.AppDialog;
+import com.company.lepay.ui.dialog.AlertDialogFactory;
 import com.company.lepay.ui.listener.DialogClickListener;
 import com.company.lepay.ui.listener.NavigateBackListener;
 import com.company.lepay.ui.adapter.MessageListAdapter;
@@ -296,7 +296,7 @@ public class NotificationActivity extends StatusBarActivity
     public void OnDelete() {
         // canDelete is kept in step with the selection by onSelectionChanged.
         if (canDelete) {
-            AppDialog.create(this).setMessage("确认删除").setNegativeButton("取消", null).setPositiveButton("删除", new DialogClickListener() {
+            AlertDialogFactory.create(this).setMessage("确认删除").setNegativeButton("取消", null).setPositiveButton("删除", new DialogClickListener() {
                 @Override
                 protected void onDialogClicked(DialogInterface dialog, int which) {
                     // Builds a comma-separated id list, e.g. ids 3 and 7 give "3,7"; the trailing
@@ -382,7 +382,7 @@ public class NotificationActivity extends StatusBarActivity
 
     @Override
     public void onItemLongClick(final int messageId, final int position) {
-        AppDialog.create(this).setMessage("确认删除").setNegativeButton("取消", null).setPositiveButton("删除", new DialogClickListener() {
+        AlertDialogFactory.create(this).setMessage("确认删除").setNegativeButton("取消", null).setPositiveButton("删除", new DialogClickListener() {
             @Override
             protected void onDialogClicked(DialogInterface dialog, int which) {
                 // Uses the position captured at long-press time; if the list has changed before

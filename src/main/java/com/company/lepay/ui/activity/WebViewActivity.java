@@ -21,8 +21,6 @@ public class WebViewActivity extends BasicActivity {
     public static final String EXTRAS_URL = "EXTRAS_URL";
     public static final String EXTRAS_IS_SHOW_TITLE = "EXTRAS_IS_SHOW_TITLE";
 
-    private WebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,9 +39,8 @@ public class WebViewActivity extends BasicActivity {
             }
         });
 
-        webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -57,20 +54,5 @@ public class WebViewActivity extends BasicActivity {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        webView.destroy();
-        super.onDestroy();
     }
 }
