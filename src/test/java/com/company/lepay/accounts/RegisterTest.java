@@ -1,4 +1,4 @@
-package com.company.lepay.issue3;
+package com.company.lepay.accounts;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
  * RegisterActivity itself cannot open here (its onCreate parses a blank colour string), so its
  * presenter is driven with the calls the screen would make.
  */
-public class RegisterTest extends Issue3Test {
+public class RegisterTest extends AccountsTest {
 
     /** Records the view calls RegisterPresenter makes. */
     static class Calls implements UserInfoView {

@@ -1,4 +1,4 @@
-package com.company.lepay.issue5;
+package com.company.lepay.messages;
 
 import android.app.Activity;
 import android.content.DialogInterface;

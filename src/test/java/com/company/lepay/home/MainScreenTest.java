@@ -1,4 +1,4 @@
-package com.company.lepay.issue4;
+package com.company.lepay.home;
 
 import android.app.NotificationManager;
 import android.content.Context;

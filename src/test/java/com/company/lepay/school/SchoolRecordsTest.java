@@ -1,4 +1,4 @@
-package com.company.lepay.issue6;
+package com.company.lepay.school;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;

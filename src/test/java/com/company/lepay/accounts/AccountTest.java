@@ -1,4 +1,4 @@
-package com.company.lepay.issue3;
+package com.company.lepay.accounts;
 
 import android.widget.EditText;
 
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Log in, choose login or register, reset and change the login password, through the screens and the server. */
-public class AccountTest extends Issue3Test {
+public class AccountTest extends AccountsTest {
 
     LoginActivity loginScreen(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

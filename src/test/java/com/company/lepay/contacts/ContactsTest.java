@@ -1,4 +1,4 @@
-package com.company.lepay.issue10;
+package com.company.lepay.contacts;
 
 import android.Manifest;
 import android.app.Activity;

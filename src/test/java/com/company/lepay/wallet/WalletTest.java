@@ -1,4 +1,4 @@
-package com.company.lepay.issue8;
+package com.company.lepay.wallet;
 
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;

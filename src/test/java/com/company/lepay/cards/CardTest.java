@@ -1,4 +1,4 @@
-package com.company.lepay.issue7;
+package com.company.lepay.cards;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.company.lepay.issue9;
+package com.company.lepay.settings;
 
 import android.app.Activity;
 import android.widget.EditText;

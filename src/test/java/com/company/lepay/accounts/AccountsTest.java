@@ -1,4 +1,4 @@
-package com.company.lepay.issue3;
+package com.company.lepay.accounts;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /** Helpers of the account tests: typing, the latest toast, the SMS code the server sent. */
-public abstract class Issue3Test extends AppTest {
+public abstract class AccountsTest extends AppTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -1,4 +1,4 @@
-package com.company.lepay.issue3;
+package com.company.lepay.accounts;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Binding a child by card number and activation code; logged in elsewhere. */
-public class BindChildTest extends Issue3Test {
+public class BindChildTest extends AccountsTest {
 
     BindChildsActivity bind(String card, String code) {
         BindChildsActivity bind = Robolectric.buildActivity(BindChildsActivity.class).setup().get();
