@@ -58,7 +58,7 @@ public final class CardApi {
         }
         Map<String, Object> open = new LinkedHashMap<>();
         open.put("status", sw.get("status").getAsBoolean());
-        open.put("desc", text(sw, "desc"));
+        open.put("desc", Db.text(sw, "desc"));
         return open;
     }
 
@@ -66,8 +66,8 @@ public final class CardApi {
     private static Object getBalance(Request req) {
         JsonObject b = balance(req, ownStudent(req, req.param("id")).get("id").getAsString());
         Map<String, String> detail = new LinkedHashMap<>();
-        detail.put("OffMoney", text(b, "OffMoney"));
-        detail.put("OnMoney", text(b, "OnMoney"));
+        detail.put("OffMoney", Db.text(b, "OffMoney"));
+        detail.put("OnMoney", Db.text(b, "OnMoney"));
         detail.put("StMoney", money(amount(b, "OffMoney").add(amount(b, "OnMoney"))));
         return detail;
     }
@@ -78,7 +78,7 @@ public final class CardApi {
         String scope = String.valueOf(req.intParam("scope"));
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject r : req.db().where("cardRecords", "studentId", studentId)) {
-            if (scope.equals(text(r, "scope"))) {
+            if (scope.equals(Db.text(r, "scope"))) {
                 records.add(r);
             }
         }
@@ -90,9 +90,9 @@ public final class CardApi {
             JsonObject r = records.get((int) i);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("date", r.get("date").getAsLong());
-            d.put("price", text(r, "price"));
-            d.put("way", text(r, "way"));
-            d.put("status", text(r, "status"));
+            d.put("price", Db.text(r, "price"));
+            d.put("way", Db.text(r, "way"));
+            d.put("status", Db.text(r, "status"));
             page.add(d);
         }
         return page;
@@ -107,7 +107,7 @@ public final class CardApi {
         for (JsonObject c : channels) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("channel", c.get("channel").getAsInt());
-            d.put("name", text(c, "name"));
+            d.put("name", Db.text(c, "name"));
             d.put("feePercentage", c.get("feePercentage").getAsDouble());
             d.put("feeMin", c.get("feeMin").getAsDouble());
             d.put("feeMax", c.get("feeMax").getAsDouble());
@@ -125,14 +125,14 @@ public final class CardApi {
         JsonObject student = ownStudent(req, req.param("studentId"));
         JsonObject sw = req.db().find("rechargeSwitches", "which", "2");
         if (sw != null && !sw.get("status").getAsBoolean()) {
-            throw new ApiError(-9999, text(sw, "desc").isEmpty() ? "充值暂未开放" : text(sw, "desc"));
+            throw new ApiError(-9999, Db.text(sw, "desc").isEmpty() ? "充值暂未开放" : Db.text(sw, "desc"));
         }
         if (student.get("icCardStatus").getAsInt() != 1 || student.get("icPayOnSchool").getAsInt() != 1) {
             throw new ApiError(-9999, "该卡暂不支持充值");
         }
         int type = req.intParam("type");
         JsonObject channel = null;
-        for (JsonObject c : req.db().where("chargeChannels", "schoolId", text(student, "schoolId"))) {
+        for (JsonObject c : req.db().where("chargeChannels", "schoolId", Db.text(student, "schoolId"))) {
             if (c.get("channel").getAsInt() == type) {
                 channel = c;
             }
@@ -154,7 +154,7 @@ public final class CardApi {
         JsonObject order = new JsonObject();
         order.addProperty("id", req.db().nextId("chargeOrders"));
         order.addProperty("sno", sno);
-        order.addProperty("studentId", text(student, "id"));
+        order.addProperty("studentId", Db.text(student, "id"));
         order.addProperty("channel", type);
         order.addProperty("amount", money(amount));
         order.addProperty("fee", money(fee));
@@ -181,20 +181,20 @@ public final class CardApi {
         if (order == null) {
             throw new ApiError(Request.BAD_PARAM, "订单不存在");
         }
-        if ("unpaid".equals(text(order, "status"))) {
+        if ("unpaid".equals(Db.text(order, "status"))) {
             order.addProperty("status", "paid");
-            JsonObject b = balance(req, text(order, "studentId"));
-            b.addProperty("OffMoney", money(amount(b, "OffMoney").add(new BigDecimal(text(order, "amount")))));
+            JsonObject b = balance(req, Db.text(order, "studentId"));
+            b.addProperty("OffMoney", money(amount(b, "OffMoney").add(new BigDecimal(Db.text(order, "amount")))));
             JsonObject record = new JsonObject();
-            record.addProperty("studentId", text(order, "studentId"));
+            record.addProperty("studentId", Db.text(order, "studentId"));
             record.addProperty("scope", 2);
             record.addProperty("date", System.currentTimeMillis() / 1000);
-            record.addProperty("price", text(order, "amount"));
+            record.addProperty("price", Db.text(order, "amount"));
             record.addProperty("way", order.get("channel").getAsInt() == 1 ? "微信充值" : "支付宝充值");
             record.addProperty("status", "成功");
             req.db().list("cardRecords").add(record);
         }
-        return text(order, "status");
+        return Db.text(order, "status");
     }
 
     /** The child's limits, or null when none are set. */
@@ -208,10 +208,10 @@ public final class CardApi {
         int day = limit(req, "dayLimitMoney", 5000, "单日金额上限");
         int once = limit(req, "onceLimitMoney", 1000, "单次金额上限");
         int count = limit(req, "dayLimitCount", 100, "单日次数上限");
-        JsonObject l = req.db().find("cardLimits", "studentId", text(student, "id"));
+        JsonObject l = req.db().find("cardLimits", "studentId", Db.text(student, "id"));
         if (l == null) {
             l = new JsonObject();
-            l.addProperty("studentId", text(student, "id"));
+            l.addProperty("studentId", Db.text(student, "id"));
             req.db().list("cardLimits").add(l);
         }
         l.addProperty("maxMoneyPerDay", day);
@@ -223,7 +223,7 @@ public final class CardApi {
     /** Removes the limits of the child's card. */
     private static Object clearChargeLimit(Request req) {
         JsonObject student = ownCard(req);
-        req.db().list("cardLimits").remove(req.db().find("cardLimits", "studentId", text(student, "id")));
+        req.db().list("cardLimits").remove(req.db().find("cardLimits", "studentId", Db.text(student, "id")));
         return "已清空";
     }
 
@@ -238,7 +238,7 @@ public final class CardApi {
     /** The student "studentId" with card "icCardNo", one of the caller's children. */
     private static JsonObject ownCard(Request req) {
         JsonObject student = ownStudent(req, req.param("studentId"));
-        if (!text(student, "icCardNo").equals(req.param("icCardNo"))) {
+        if (!Db.text(student, "icCardNo").equals(req.param("icCardNo"))) {
             throw new ApiError(Request.BAD_PARAM, "卡号不符");
         }
         return student;
@@ -280,7 +280,7 @@ public final class CardApi {
     private static Map<String, Object> student(JsonObject s) {
         Map<String, Object> d = new LinkedHashMap<>();
         for (String field : new String[]{"id", "name", "schoolId", "schoolName", "schoolLogo", "classesName", "number", "icCardNo"}) {
-            d.put(field, text(s, field));
+            d.put(field, Db.text(s, field));
         }
         d.put("icCardStatus", s.get("icCardStatus").getAsInt());
         d.put("icPayOnSchool", s.get("icPayOnSchool").getAsInt());
@@ -288,15 +288,10 @@ public final class CardApi {
     }
 
     private static BigDecimal amount(JsonObject o, String field) {
-        return new BigDecimal(text(o, field).isEmpty() ? "0" : text(o, field));
+        return new BigDecimal(Db.text(o, field).isEmpty() ? "0" : Db.text(o, field));
     }
 
     private static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -31,11 +31,11 @@ public final class ContactApi {
         List<Map<String, String>> students = new ArrayList<>();
         List<JsonObject> teachers = new ArrayList<>();
         for (JsonObject c : req.db().where("contacts", "owner", owner)) {
-            if ("student".equals(text(c, "group"))) {
+            if ("student".equals(Db.text(c, "group"))) {
                 Map<String, String> s = new LinkedHashMap<>();
-                s.put("name", text(c, "name"));
-                s.put("show", text(c, "show"));
-                s.put("rUserId", text(c, "rUserId"));
+                s.put("name", Db.text(c, "name"));
+                s.put("show", Db.text(c, "show"));
+                s.put("rUserId", Db.text(c, "rUserId"));
                 students.add(s);
             } else {
                 teachers.add(contact(c));
@@ -54,8 +54,8 @@ public final class ContactApi {
         String keyword = req.param("keyword") == null ? "" : req.param("keyword").trim();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : req.db().where("contacts", "owner", owner)) {
-            if (group.equals(text(c, "group")) && (text(c, "name").contains(keyword)
-                    || text(c, "mark").contains(keyword) || text(c, "mobile").contains(keyword))) {
+            if (group.equals(Db.text(c, "group")) && (Db.text(c, "name").contains(keyword)
+                    || Db.text(c, "mark").contains(keyword) || Db.text(c, "mobile").contains(keyword))) {
                 found.add(contact(c));
             }
         }
@@ -68,7 +68,7 @@ public final class ContactApi {
         String phone = req.param("phone");
         String remark = req.param("remark") == null ? "" : req.param("remark").trim();
         for (JsonObject c : req.db().where("contacts", "owner", owner)) {
-            if (phone != null && !phone.isEmpty() && phone.equals(text(c, "mobile"))) {
+            if (phone != null && !phone.isEmpty() && phone.equals(Db.text(c, "mobile"))) {
                 c.addProperty("mark", remark);
                 return "设置成功";
             }
@@ -81,13 +81,8 @@ public final class ContactApi {
         JsonObject out = c.deepCopy();
         out.remove("owner");
         out.remove("group");
-        String mark = text(c, "mark");
-        out.addProperty("nameShow", mark.isEmpty() ? text(c, "name") : mark);
+        String mark = Db.text(c, "mark");
+        out.addProperty("nameShow", mark.isEmpty() ? Db.text(c, "name") : mark);
         return out;
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -81,4 +81,10 @@ public class Db {
         }
         return max + 1;
     }
+
+    /** The field as text; "" when it is missing or null. */
+    static String text(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
 }

@@ -37,15 +37,10 @@ public final class SchoolApi {
         s.on("getCourseUrl", SchoolApi::getCourseUrl);
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     /** Newest first by the field, then the page ("page", 1-based; "" is 1) of pageSize rows. */
     private static List<JsonObject> page(Request req, List<JsonObject> rows, String timeField, int pageSize) {
         List<JsonObject> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.comparing((JsonObject o) -> str(o, timeField)).reversed());
+        sorted.sort(Comparator.comparing((JsonObject o) -> Db.text(o, timeField)).reversed());
         int from = (Math.max(req.intParam("page", 1), 1) - 1) * pageSize;
         return from >= sorted.size() ? new ArrayList<>() : sorted.subList(from, Math.min(sorted.size(), from + pageSize));
     }
@@ -76,7 +71,7 @@ public final class SchoolApi {
         JsonArray items = new JsonArray();
         for (JsonElement e : req.db().list(list)) {
             for (JsonObject grade : grades) {
-                if (str(grade, field).equals(str(e.getAsJsonObject(), "id"))) {
+                if (Db.text(grade, field).equals(Db.text(e.getAsJsonObject(), "id"))) {
                     items.add(e);
                     break;
                 }
@@ -92,19 +87,19 @@ public final class SchoolApi {
         String semesterId = req.param("semesterId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject grade : req.db().where("grades", "studentId", req.param("studentId"))) {
-            if ((examId == null || examId.isEmpty() || examId.equals(str(grade, "examId")))
-                    && (semesterId == null || semesterId.isEmpty() || semesterId.equals(str(grade, "semesterId")))) {
+            if ((examId == null || examId.isEmpty() || examId.equals(Db.text(grade, "examId")))
+                    && (semesterId == null || semesterId.isEmpty() || semesterId.equals(Db.text(grade, "semesterId")))) {
                 rows.add(grade);
             }
         }
         List<Map<String, String>> reply = new ArrayList<>();
         for (JsonObject grade : page(req, rows, "time", 10)) {
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("id", str(grade, "id"));
-            row.put("title", str(req.db().find("semesters", "id", str(grade, "semesterId")), "name") + " "
-                    + str(req.db().find("exams", "id", str(grade, "examId")), "name"));
-            row.put("type", str(grade, "type"));
-            row.put("time", str(grade, "time"));
+            row.put("id", Db.text(grade, "id"));
+            row.put("title", Db.text(req.db().find("semesters", "id", Db.text(grade, "semesterId")), "name") + " "
+                    + Db.text(req.db().find("exams", "id", Db.text(grade, "examId")), "name"));
+            row.put("type", Db.text(grade, "type"));
+            row.put("time", Db.text(grade, "time"));
             reply.add(row);
         }
         return reply;
@@ -113,18 +108,18 @@ public final class SchoolApi {
     /** getGradeDetail(detailId): the subject scores, then the class rank and the total (numeric scores only). */
     private static Object getGradeDetail(Request req) {
         for (JsonObject grade : grades(req)) {
-            if (str(grade, "id").equals(req.param("detailId"))) {
+            if (Db.text(grade, "id").equals(req.param("detailId"))) {
                 JsonArray rows = grade.getAsJsonArray("scores").deepCopy();
                 BigDecimal total = BigDecimal.ZERO;
                 boolean numeric = true;
                 for (JsonElement row : rows) {
                     try {
-                        total = total.add(new BigDecimal(str(row.getAsJsonObject(), "score")));
+                        total = total.add(new BigDecimal(Db.text(row.getAsJsonObject(), "score")));
                     } catch (NumberFormatException e) {
                         numeric = false;
                     }
                 }
-                rows.add(scoreRow("班级排名", str(grade, "rank")));
+                rows.add(scoreRow("班级排名", Db.text(grade, "rank")));
                 rows.add(scoreRow("总分", numeric ? total.stripTrailingZeros().toPlainString() : "-"));
                 return rows;
             }
@@ -143,8 +138,8 @@ public final class SchoolApi {
     private static List<JsonObject> homework(Request req) {
         JsonObject student = CardApi.ownStudent(req, req.param("studentId"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject h : req.db().where("homework", "schoolId", str(student, "schoolId"))) {
-            if (str(h, "className").equals(str(student, "classesName"))) {
+        for (JsonObject h : req.db().where("homework", "schoolId", Db.text(student, "schoolId"))) {
+            if (Db.text(h, "className").equals(Db.text(student, "classesName"))) {
                 rows.add(h);
             }
         }
@@ -157,8 +152,8 @@ public final class SchoolApi {
         for (JsonObject h : page(req, homework(req), "releaseTime", pageSize(req))) {
             Map<String, Object> message = new LinkedHashMap<>();
             message.put("id", h.get("id").getAsInt());
-            message.put("title", str(h, "subjectName") + "作业");
-            message.put("intro", str(h, "description"));
+            message.put("title", Db.text(h, "subjectName") + "作业");
+            message.put("intro", Db.text(h, "description"));
             reply.add(message);
         }
         return reply;
@@ -167,7 +162,7 @@ public final class SchoolApi {
     /** getHomeworkDetail(homeworkId, studentId): one homework of the student's class; picture URLs made absolute. */
     private static Object getHomeworkDetail(Request req) {
         for (JsonObject h : homework(req)) {
-            if (str(h, "id").equals(req.param("homeworkId"))) {
+            if (Db.text(h, "id").equals(req.param("homeworkId"))) {
                 JsonObject detail = h.deepCopy();
                 JsonArray pictures = new JsonArray();
                 for (JsonElement picture : h.getAsJsonArray("homeworkPic")) {
@@ -196,7 +191,7 @@ public final class SchoolApi {
         for (JsonObject record : page(req, req.db().where(list, "studentId", req.param("studentId")), "time", pageSize(req))) {
             JsonObject row = record.deepCopy();
             row.remove("studentId");
-            row.addProperty(placeField, URLEncoder.encode(str(record, placeField), "UTF-8"));
+            row.addProperty(placeField, URLEncoder.encode(Db.text(record, placeField), "UTF-8"));
             reply.add(row);
         }
         return reply;
@@ -205,9 +200,9 @@ public final class SchoolApi {
     /** getCourseUrl(studentId): the path of the class timetable page, relative to the server. */
     private static Object getCourseUrl(Request req) {
         JsonObject student = CardApi.ownStudent(req, req.param("studentId"));
-        for (JsonObject course : req.db().where("courses", "schoolId", str(student, "schoolId"))) {
-            if (str(course, "className").equals(str(student, "classesName"))) {
-                return str(course, "page");
+        for (JsonObject course : req.db().where("courses", "schoolId", Db.text(student, "schoolId"))) {
+            if (Db.text(course, "className").equals(Db.text(student, "classesName"))) {
+                return Db.text(course, "page");
             }
         }
         throw new ApiError(REFUSED, "暂无课程表");
