@@ -1,7 +1,6 @@
 // Replacement server (stands in for the app's unpublished back end): a parent's contacts.
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
