@@ -1,5 +1,6 @@
 package com.company.lepay.home;
 
+import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -211,5 +212,15 @@ public class MainScreenTest extends AppTest {
             service.onReceiveMessageData(app, new GTTransmitMessage("t", "m", ("{\"type\":" + type + "}").getBytes("UTF-8"), "a", "c", "p"));
         }
         assertArrayEquals(new String[]{"MainActivity", "NotificationActivity"}, names(notified(401)));
+    }
+
+    @Test
+    public void loggedInElsewhereInTheBackgroundNotifiesLoginAlone() throws Exception {
+        login("13800000001", "abc123");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        PushManager.getInstance().registerPushIntentService(app, PushIntentService.class);
+        assertTrue(PushManager.deliver(app, "{\"type\":9,\"title\":\"t\",\"content\":\"c\"}"));
+        assertFalse(UserSession.getInstance(app).isLoggedIn());
+        assertArrayEquals(new String[]{"LoginActivity"}, names(notified(409)));
     }
 }

@@ -142,7 +142,7 @@ public class MessagesTest extends AppTest {
         // a long press asks, then deletes that one message, and opens nothing
         longPress(shown(list, 1).findViewById(R.id.f_item));
         confirmDialog();
-        waitUntil(() -> storedMessage(2) == null && adapter.getCount() == 9);
+        waitUntil(() -> storedMessage(2) == null && adapter.getMessage(1).getMessageId() == 3);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // manage mode: select all, delete, and the list reloads with what is left
@@ -152,7 +152,7 @@ public class MessagesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ll_delete).performClick();
         confirmDialog();
-        waitUntil(() -> adapter.getCount() == 2 && adapter.getMessage(0).getMessageId() == 11);
+        waitUntil(() -> adapter.getCount() == 1 && adapter.getMessage(0).getMessageId() == 12);
     }
 
     @Test
@@ -180,12 +180,13 @@ public class MessagesTest extends AppTest {
         MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
         shown(list, 0).findViewById(R.id.f_item).performLongClick();
         confirmDialog();
-        waitUntil(() -> adapter.getCount() == 9);
+        // the list is reloaded, so page 2 starts right after what page 1 shows
+        waitUntil(() -> adapter.getCount() == 10 && adapter.getMessage(0).getMessageId() == 2);
         activity.onLoadMore();
-        // page 2 now starts one later: only message 12 is left for it
-        waitUntil(() -> adapter.getCount() == 10);
-        assertEquals(2, adapter.getMessage(0).getMessageId());
-        assertEquals(12, adapter.getMessage(9).getMessageId());
+        waitUntil(() -> adapter.getCount() == 11);
+        for (int i = 0; i < 11; i++) {
+            assertEquals(i + 2, adapter.getMessage(i).getMessageId());
+        }
     }
 
     @Test

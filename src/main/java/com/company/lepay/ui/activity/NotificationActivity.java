@@ -453,7 +453,7 @@ public class NotificationActivity extends StatusBarActivity
         ApiService.instance.deleteMessages(messageId).enqueue(new ApiCallback<Result<Object>>(this) {
             @Override
             public boolean handleSuccess(int code, Headers response, Result<Object> body) {
-                removeItem(position);
+                reloadAll();
                 return false;
             }
         });

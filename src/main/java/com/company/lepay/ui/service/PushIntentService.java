@@ -271,7 +271,7 @@ public class PushIntentService extends GTIntentService {
 
         Intent upper = null;
 
-        if (!fallbackToMain && UserSession.getInstance(getApplicationContext()).getCurrentStudent() != null) {
+        if (!fallbackToMain && UserSession.getInstance(getApplicationContext()).isLoggedIn()) {
             upper = new Intent(context, MainActivity.class);
         }
 
