@@ -163,8 +163,7 @@ public final class CardApi {
 
         String total = money(amount.add(fee));
         String orderInfo = type == 1
-                ? "appid=wx-lepay&partnerid=lepay&prepayid=wx" + sno + "&noncestr=" + sno.hashCode()
-                + "&timestamp=" + System.currentTimeMillis() / 1000 + "&package=Sign=WXPay&sign=" + Integer.toHexString(sno.hashCode())
+                ? weixinOrderInfo(sno)
                 : "app_id=lepay&method=alipay.trade.app.pay&out_trade_no=" + sno + "&total_amount=" + total
                 + "&subject=card&sign=" + Integer.toHexString(sno.hashCode());
         Map<String, Object> detail = new LinkedHashMap<>();
@@ -173,6 +172,12 @@ public final class CardApi {
         detail.put("count", amount.intValue());
         detail.put("isCheck", 0);
         return detail;
+    }
+
+    /** The key=value order string the app hands to WeChat Pay for order "sno". */
+    static String weixinOrderInfo(String sno) {
+        return "appid=wx-lepay&partnerid=lepay&prepayid=wx" + sno + "&noncestr=" + sno.hashCode()
+                + "&timestamp=" + System.currentTimeMillis() / 1000 + "&package=Sign=WXPay&sign=" + Integer.toHexString(sno.hashCode());
     }
 
     /** The payment platform's notice that order "sno" was paid: credits the card once and records it. */

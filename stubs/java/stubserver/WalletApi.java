@@ -53,6 +53,7 @@ public final class WalletApi {
             return state;
         });
         s.on("createOrder", WalletApi::createOrder);
+        s.on("walletNotify", WalletApi::walletNotify);
         s.on("getWalletDetails", WalletApi::walletDetails);
         s.on("getQrCode", WalletApi::qrCode);
         s.on("shopScan", req -> shopScan(req, socket));
@@ -111,7 +112,10 @@ public final class WalletApi {
         return null;
     }
 
-    /** A wallet recharge order; it and its bill entry stay unpaid until the payment platform pays it. */
+    /**
+     * A wallet recharge order, paid through WeChat; it and its bill entry stay unpaid until the
+     * payment platform's notice (walletNotify, which only a test sends here) pays it.
+     */
     private static Object createOrder(Request req) {
         String userId = req.user().get("id").getAsString();
         int amount = req.intParam("amount");
@@ -119,18 +123,38 @@ public final class WalletApi {
             throw new ApiError(REFUSED, "充值金额不正确");
         }
         JsonObject order = new JsonObject();
+        String sno = "W" + System.currentTimeMillis() + req.db().nextId("walletOrders");
         order.addProperty("id", String.valueOf(req.db().nextId("walletOrders")));
+        order.addProperty("sno", sno);
         order.addProperty("userId", userId);
         order.addProperty("stuId", req.param("stuId"));
         order.addProperty("orderType", req.intParam("orderType", 1));
         order.addProperty("amount", amount + ".00");
         order.addProperty("status", "unpaid");
         req.db().list("walletOrders").add(order);
-        addRecord(req, userId, 2, new BigDecimal(amount), "在线充值", "待支付");
-        return order;
+        order.addProperty("recordId", addRecord(req, userId, 2, new BigDecimal(amount), "在线充值", "待支付").get("id").getAsString());
+        JsonObject detail = new JsonObject();
+        detail.addProperty("sno", sno);
+        detail.addProperty("orderInfo", CardApi.weixinOrderInfo(sno));
+        return detail;
     }
 
-    private static void addRecord(Request req, String userId, int tab, BigDecimal price, String way, String status) {
+    /** The payment platform's notice that wallet order "sno" was paid: credits the wallet once. */
+    private static Object walletNotify(Request req) {
+        JsonObject order = req.db().find("walletOrders", "sno", req.param("sno"));
+        if (order == null) {
+            throw new ApiError(Request.BAD_PARAM, "订单不存在");
+        }
+        if ("unpaid".equals(Db.text(order, "status"))) {
+            order.addProperty("status", "paid");
+            JsonObject wallet = req.db().find("wallets", "userId", Db.text(order, "userId"));
+            wallet.addProperty("balance", new BigDecimal(Db.text(wallet, "balance")).add(new BigDecimal(Db.text(order, "amount"))).toPlainString());
+            req.db().find("walletRecords", "id", Db.text(order, "recordId")).addProperty("status", "成功");
+        }
+        return Db.text(order, "status");
+    }
+
+    private static JsonObject addRecord(Request req, String userId, int tab, BigDecimal price, String way, String status) {
         JsonObject record = new JsonObject();
         record.addProperty("id", String.valueOf(req.db().nextId("walletRecords")));
         record.addProperty("userId", userId);
@@ -140,6 +164,7 @@ public final class WalletApi {
         record.addProperty("way", way);
         record.addProperty("status", status);
         req.db().list("walletRecords").add(record);
+        return record;
     }
 
     /** The user's bill of one tab, newest first, one page (1-based). */

@@ -18,6 +18,7 @@ import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.IdentityCardInformation;
 import com.company.lepay.ui.activity.MainActivity;
+import com.company.lepay.ui.activity.WalletManagerActivity;
 import com.company.lepay.ui.activity.WebViewActivity;
 import com.company.lepay.ui.service.PushIntentService;
 import com.igexin.sdk.PushManager;
@@ -87,7 +88,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void homePageShowsTheSchoolsGridNoticesArticlesAndUnreadCount() throws Exception {
         MainActivity main = home();
-        assertEquals(11, iconNames(main).size());
+        assertEquals(12, iconNames(main).size());
         assertTrue(iconNames(main).contains("校园商城"));
         List<String> notices = texts(main.findViewById(R.id.ll_notice));
         assertTrue(notices.contains("秋季运动会通知"));
@@ -95,6 +96,13 @@ public class MainScreenTest extends AppTest {
         assertTrue(notices.contains("如何培养孩子的阅读习惯"));
         assertFalse(notices.contains("初中学习方法分享"));
         assertEquals("10", ((TextView) main.findViewById(R.id.tv_notice_count)).getText().toString());
+    }
+
+    @Test
+    public void theWalletIconOpensTheWalletWithItsBalance() throws Exception {
+        tapIcon(home(), "我的钱包");
+        final WalletManagerActivity wallet = open(nextStarted());
+        waitUntil(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString().contains("128.50"));
     }
 
     @Test

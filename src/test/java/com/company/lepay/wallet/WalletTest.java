@@ -1,6 +1,8 @@
 package com.company.lepay.wallet;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -11,18 +13,24 @@ import android.widget.TextView;
 import com.company.lepay.R;
 import com.company.lepay.model.entity.ChargeDetail;
 import com.company.lepay.testing.AppTest;
+import com.company.lepay.ui.activity.ChargeResultActivity;
 import com.company.lepay.ui.activity.PaymentActivity;
 import com.company.lepay.ui.activity.PrepareChargeWalletActivity;
 import com.company.lepay.ui.activity.WalletDetailActivity;
 import com.company.lepay.ui.activity.WalletManagerActivity;
 import com.company.lepay.ui.adapter.ChargeDetailAdapter;
 import com.company.lepay.ui.fragment.ChargeDetailFragment;
+import com.company.lepay.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet screen: balance, pay management, recharge order and the bill. */
 public class WalletTest extends AppTest {
@@ -42,16 +50,55 @@ public class WalletTest extends AppTest {
         assertEquals(PaymentActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    @Test
-    public void rechargeCreatesAnUnpaidWalletOrder() throws Exception {
-        WalletManagerActivity wallet = openWallet();
-        wallet.findViewById(R.id.tv_charge).performClick();
-        final PrepareChargeWalletActivity prepare = open(nextStarted());
+    private PrepareChargeWalletActivity rechargeFifty() throws Exception {
+        openWallet().findViewById(R.id.tv_charge).performClick();
+        PrepareChargeWalletActivity prepare = open(nextStarted());
         ((EditText) prepare.findViewById(R.id.et_amount)).setText("50");
         prepare.findViewById(R.id.btn_charge).performClick();
+        return prepare;
+    }
+
+    @Test
+    public void aRechargeWithoutWeChatIsToldSoAndCreatesNoOrder() throws Exception {
+        rechargeFifty();
+        assertEquals("亲，请您先安装微信客户端哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.db().list("walletOrders").size());
+    }
+
+    @Test
+    public void aRechargeGoesToWeChatAndThePlatformsNoticeCreditsTheWalletOnce() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        final PrepareChargeWalletActivity prepare = rechargeFifty();
         waitUntil(prepare::isFinishing);
-        assertEquals("50.00", server.db().find("walletOrders", "userId", "1").get("amount").getAsString());
+        JsonObject order = server.db().find("walletOrders", "userId", "1");
+        assertEquals("unpaid", order.get("status").getAsString());
         assertEquals("待支付", server.db().find("walletRecords", "way", "在线充值").get("status").getAsString());
+
+        // The payment platform (this test) tells the server the order is paid, twice; then WeChat answers the app.
+        for (int i = 0; i < 2; i++) {
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(server.baseUrl() + "api/walletNotify?sno=" + order.get("sno").getAsString()).build()).execute().close();
+        }
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp answer = new PayResp();
+        answer.errCode = 0;
+        answer.extData = "Wallet";
+        entry.onResp(answer);
+        Intent result = nextStarted();
+        assertEquals(ChargeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("type", -1));
+
+        WalletManagerActivity wallet = openWallet();
+        assertEquals("178.50", ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+        wallet.findViewById(R.id.tv_bill).performClick();
+        WalletDetailActivity bill = open(nextStarted());
+        final ChargeDetailFragment recharge = (ChargeDetailFragment) bill.getSupportFragmentManager().getFragments().get(1);
+        waitUntil(() -> rows(recharge).getCount() == 4);
+        assertEquals("在线充值", rows(recharge).getItems().get(0).getWay());
+        assertEquals("成功", rows(recharge).getItems().get(0).getStatus());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.company.lepay.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -219,7 +221,7 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
             if (chargeType == 1) {
                 // WeChat Pay needs the WeChat client on the device, so it is checked before any
                 // order is created. Alipay can run without its app.
-                if (isWeixinInstalled()) {
+                if (isWeixinInstalled(this)) {
                     presenter.submitOrder(student.getId(), chargeType,sno);
                 } else {
                     ToastHelper.getInstance(this).show("亲，请您先安装微信客户端哦!");
@@ -238,9 +240,9 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
      *
      * @return true:安装; false:未安装
      */
-    private boolean isWeixinInstalled() {
+    static boolean isWeixinInstalled(Context context) {
         try {
-            PackageInfo packageInfo = this.getPackageManager().getPackageInfo(
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
                     "com.tencent.mm", PackageManager.GET_PERMISSIONS);
             if (packageInfo != null) {
                 return true;
@@ -265,8 +267,9 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
         ToastHelper.getInstance(this).show(getResources().getString(R.string.common_no_open));
     }
 
-    private void payWithWeixin(String payInfo) {
-        IWXAPI mWXapi = WXAPIFactory.createWXAPI(this, null);
+    /** Sends the order to WeChat; extData ("Card" or "Wallet") comes back with its answer. */
+    static void payWithWeixin(Activity activity, String payInfo, String extData) {
+        IWXAPI mWXapi = WXAPIFactory.createWXAPI(activity, null);
         mWXapi.registerApp("WECHAT_APP_ID");
         // payInfo is expected as key=value pairs joined by '&', for example
         // "appid=A&prepayid=P&sign=S". Unknown keys are ignored.
@@ -308,20 +311,20 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
             }
             // Returned by the WeChat SDK with the payment response, so whoever handles that
             // callback can tell where the payment came from.
-            req.extData = "Card";
+            req.extData = extData;
 
             if (req.checkArgs()) {
                 mWXapi.sendReq(req);
                 // The result arrives later outside this activity, so the screen closes right after
                 // the request is sent.
-                finish();
+                activity.finish();
             } else {
-                ToastHelper.getInstance(this).show("支付信息异常，支付失败");
+                ToastHelper.getInstance(activity).show("支付信息异常，支付失败");
                 DebugLogger.debug("微信支付订单信息----》" + payInfo);
             }
 
         } else {
-            ToastHelper.getInstance(this).show("支付信息异常，支付失败");
+            ToastHelper.getInstance(activity).show("支付信息异常，支付失败");
             DebugLogger.debug("微信支付订单信息----》" + payInfo);
         }
 
@@ -514,7 +517,7 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
                         navigateToSuccess();
                         break;
                     case R.id.cbWeixin:
-                        payWithWeixin(order.getOrderInfo());
+                        payWithWeixin(this, order.getOrderInfo(), "Card");
                         break;
                     case R.id.cbAlipay:
                         payWithAlipay(order.getOrderInfo());

@@ -21,8 +21,9 @@ import com.company.lepay.ui.view.RechargeView;
 import retrofit2.Call;
 
 /**
- * Wallet recharge: takes a whole amount of yuan and creates the wallet order through
- * RechargePresenter. The order stays unpaid until the payment platform tells the server.
+ * Wallet recharge: takes a whole amount of yuan, creates the wallet order through
+ * RechargePresenter and pays it with WeChat, as ChargeActivity pays a card's. The order stays
+ * unpaid until the payment platform tells the server.
  */
 public class PrepareChargeWalletActivity extends StatusBarActivity implements RechargeView {
 
@@ -41,8 +42,12 @@ public class PrepareChargeWalletActivity extends StatusBarActivity implements Re
         findViewById(R.id.btn_charge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.resetPassword(UserSession.getInstance(PrepareChargeWalletActivity.this).getStudentId(),
-                        amount.getText().toString().trim());
+                if (ChargeActivity.isWeixinInstalled(PrepareChargeWalletActivity.this)) {
+                    presenter.resetPassword(UserSession.getInstance(PrepareChargeWalletActivity.this).getStudentId(),
+                            amount.getText().toString().trim());
+                } else {
+                    ToastHelper.getInstance(PrepareChargeWalletActivity.this).show("亲，请您先安装微信客户端哦!");
+                }
             }
         });
     }
@@ -54,8 +59,7 @@ public class PrepareChargeWalletActivity extends StatusBarActivity implements Re
 
     @Override
     public void showOrder(CreatOrderResponse order) {
-        ToastHelper.getInstance(this).show(getString(R.string.wallet_charge_ordered));
-        finish();
+        ChargeActivity.payWithWeixin(this, order.getOrderInfo(), "Wallet");
     }
 
     @Override

@@ -326,13 +326,14 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
 
     @Override
     public void onItemClick(final MainTitleModel model) {
-        // Each code maps to a native screen. Codes with no case here, or "a04" whose action does
-        // nothing, depend on the item being an H5 page or fall back to a "not open" toast.
+        // Each code maps to a native screen. Codes with no case here depend on the item being an
+        // H5 page or fall back to a "not open" toast.
         switch (model.getCode()) {
             case "a04":
                 openTitleItem(model, new ItemAction() {
                     @Override
                     public void run() {
+                        ((BaseActivity) HomePageFragment.this.getActivity()).startActivityByName("com.company.lepay.ui.activity.WalletManagerActivity", new Intent());
                     }
                 });
                 break;
