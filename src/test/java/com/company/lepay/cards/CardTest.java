@@ -2,8 +2,6 @@ package com.company.lepay.cards;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,9 +23,7 @@ import com.company.lepay.ui.activity.LimitChildActivity;
 import com.company.lepay.ui.activity.MainActivity;
 import com.company.lepay.ui.activity.PrepareChargeActivity;
 import com.company.lepay.ui.activity.UserCardsActivity;
-import com.company.lepay.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,10 +136,7 @@ public class CardTest extends AppTest {
     public void aWeChatRechargeStaysUnpaidUntilThePlatformSaysPaidThenTheCardPageRefreshes() throws Exception {
         Student student = child(0);
         CardDetailActivity cardPage = cardPage(student);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("0102")};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        installWeChat();
 
         PrepareChargeActivity prepare = open(new Intent(app, PrepareChargeActivity.class).putExtra("userCard", student));
         tap(prepare.findViewById(R.id.btn_next));
@@ -161,26 +154,15 @@ public class CardTest extends AppTest {
         assertEquals("125.50", OkHttpClientProvider.apiService.getBalance("101").execute().body().getDetail().getOffMoney());
 
         // The payment platform (this test) tells the server the order is paid; then WeChat answers the app.
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "api/chargeNotify?sno=" + order.get("sno").getAsString()).build()).execute().close();
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp answer = new PayResp();
-        answer.errCode = 0;
-        answer.extData = "Card";
-        entry.onResp(answer);
-        ChargeResultActivity result = open(nextStarted());
+        platformSaysPaid("chargeNotify", order.get("sno").getAsString());
+        ChargeResultActivity result = open(weChatAnswers(0, "Card"));
         assertTrue(texts(result.getWindow().getDecorView()).contains("支付成功"));
         waitUntil(() -> text(cardPage, R.id.tv_card_balance).equals("225.50"));
     }
 
     @Test
     public void aCancelledWeChatPaymentShowsTheFailurePage() throws Exception {
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp answer = new PayResp();
-        answer.errCode = -2;
-        answer.extData = "Card";
-        entry.onResp(answer);
-        ChargeResultActivity result = open(nextStarted());
+        ChargeResultActivity result = open(weChatAnswers(-2, "Card"));
         assertTrue(texts(result.getWindow().getDecorView()).contains("支付失败"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.iv_fail).getVisibility());
     }

@@ -3,6 +3,8 @@ package com.company.lepay.testing;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import com.company.lepay.model.entity.ServerIP;
 import com.company.lepay.model.entity.User;
 import com.company.lepay.model.prefs.ServerIpStore;
 import com.company.lepay.model.prefs.UserSession;
+import com.company.lepay.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -120,6 +124,29 @@ public abstract class AppTest {
     protected <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Puts a WeChat package on the device, as its app would be. */
+    protected void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+    }
+
+    /** The payment platform's notice (here at api/<path>) that order sno was paid. */
+    protected static void platformSaysPaid(String path, String sno) throws Exception {
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "api/" + path + "?sno=" + sno).build()).execute().close();
+    }
+
+    /** WeChat answers the app's pay request with errCode; returns the screen the app opens. */
+    protected Intent weChatAnswers(int errCode, String extData) throws Exception {
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        answer.extData = extData;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(answer);
+        return nextStarted();
     }
 
     /** Every text the view tree shows. */

@@ -1,8 +1,6 @@
 package com.company.lepay.wallet;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -20,17 +18,13 @@ import com.company.lepay.ui.activity.WalletDetailActivity;
 import com.company.lepay.ui.activity.WalletManagerActivity;
 import com.company.lepay.ui.adapter.ChargeDetailAdapter;
 import com.company.lepay.ui.fragment.ChargeDetailFragment;
-import com.company.lepay.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet screen: balance, pay management, recharge order and the bill. */
 public class WalletTest extends AppTest {
@@ -67,10 +61,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void aRechargeGoesToWeChatAndThePlatformsNoticeCreditsTheWalletOnce() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("0102")};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        installWeChat();
         final PrepareChargeWalletActivity prepare = rechargeFifty();
         waitUntil(prepare::isFinishing);
         JsonObject order = server.db().find("walletOrders", "userId", "1");
@@ -78,16 +69,9 @@ public class WalletTest extends AppTest {
         assertEquals("待支付", server.db().find("walletRecords", "way", "在线充值").get("status").getAsString());
 
         // The payment platform (this test) tells the server the order is paid, twice; then WeChat answers the app.
-        for (int i = 0; i < 2; i++) {
-            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                    .url(server.baseUrl() + "api/walletNotify?sno=" + order.get("sno").getAsString()).build()).execute().close();
-        }
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp answer = new PayResp();
-        answer.errCode = 0;
-        answer.extData = "Wallet";
-        entry.onResp(answer);
-        Intent result = nextStarted();
+        platformSaysPaid("walletNotify", order.get("sno").getAsString());
+        platformSaysPaid("walletNotify", order.get("sno").getAsString());
+        Intent result = weChatAnswers(0, "Wallet");
         assertEquals(ChargeResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("type", -1));
 
