@@ -180,14 +180,26 @@ public final class CardApi {
                 + "&timestamp=" + System.currentTimeMillis() / 1000 + "&package=Sign=WXPay&sign=" + Integer.toHexString(sno.hashCode());
     }
 
-    /** The payment platform's notice that order "sno" was paid: credits the card once and records it. */
-    private static Object chargeNotify(Request req) {
-        JsonObject order = req.db().find("chargeOrders", "sno", req.param("sno"));
+    /**
+     * The order of list whose "sno" the payment platform's notice names, now marked paid; null
+     * when it was paid already, so that a second notice credits nothing.
+     */
+    static JsonObject newlyPaid(Request req, String list) {
+        JsonObject order = req.db().find(list, "sno", req.param("sno"));
         if (order == null) {
             throw new ApiError(Request.BAD_PARAM, "订单不存在");
         }
-        if ("unpaid".equals(Db.text(order, "status"))) {
-            order.addProperty("status", "paid");
+        if (!"unpaid".equals(Db.text(order, "status"))) {
+            return null;
+        }
+        order.addProperty("status", "paid");
+        return order;
+    }
+
+    /** The payment platform's notice that order "sno" was paid: credits the card once and records it. */
+    private static Object chargeNotify(Request req) {
+        JsonObject order = newlyPaid(req, "chargeOrders");
+        if (order != null) {
             JsonObject b = balance(req, Db.text(order, "studentId"));
             b.addProperty("OffMoney", money(amount(b, "OffMoney").add(new BigDecimal(Db.text(order, "amount")))));
             JsonObject record = new JsonObject();
@@ -199,7 +211,7 @@ public final class CardApi {
             record.addProperty("status", "成功");
             req.db().list("cardRecords").add(record);
         }
-        return Db.text(order, "status");
+        return "paid";
     }
 
     /** The child's limits, or null when none are set. */

@@ -141,17 +141,13 @@ public final class WalletApi {
 
     /** The payment platform's notice that wallet order "sno" was paid: credits the wallet once. */
     private static Object walletNotify(Request req) {
-        JsonObject order = req.db().find("walletOrders", "sno", req.param("sno"));
-        if (order == null) {
-            throw new ApiError(Request.BAD_PARAM, "订单不存在");
-        }
-        if ("unpaid".equals(Db.text(order, "status"))) {
-            order.addProperty("status", "paid");
+        JsonObject order = CardApi.newlyPaid(req, "walletOrders");
+        if (order != null) {
             JsonObject wallet = req.db().find("wallets", "userId", Db.text(order, "userId"));
             wallet.addProperty("balance", new BigDecimal(Db.text(wallet, "balance")).add(new BigDecimal(Db.text(order, "amount"))).toPlainString());
             req.db().find("walletRecords", "id", Db.text(order, "recordId")).addProperty("status", "成功");
         }
-        return Db.text(order, "status");
+        return "paid";
     }
 
     private static JsonObject addRecord(Request req, String userId, int tab, BigDecimal price, String way, String status) {
