@@ -385,9 +385,7 @@ public class NotificationActivity extends StatusBarActivity
         AlertDialogFactory.create(this).setMessage("确认删除").setNegativeButton("取消", null).setPositiveButton("删除", new DialogClickListener() {
             @Override
             protected void onDialogClicked(DialogInterface dialog, int which) {
-                // Uses the position captured at long-press time; if the list has changed before
-                // success, a different row may be removed.
-                deleteMessage(String.valueOf(messageId), position);
+                deleteMessages(String.valueOf(messageId));
             }
         }).show();
     }
@@ -435,8 +433,8 @@ public class NotificationActivity extends StatusBarActivity
         ApiService.instance.deleteMessages(messageId).enqueue(new ApiCallback<Result<Object>>(this) {
             @Override
             public boolean handleSuccess(int code, Headers response, Result<Object> body) {
-                // After a batch delete the whole list is reloaded from page 1 rather than edited
-                // row by row.
+                // After a delete, of one message or a batch, the whole list is reloaded from page 1
+                // rather than edited row by row, so the next page starts where the server counts.
                 reloadAll();
                 return false;
             }
@@ -446,23 +444,6 @@ public class NotificationActivity extends StatusBarActivity
 
     private void reloadAll() {
         onRefresh();
-    }
-
-    // 删除单项
-    private void deleteMessage(String messageId, final int position) {
-        ApiService.instance.deleteMessages(messageId).enqueue(new ApiCallback<Result<Object>>(this) {
-            @Override
-            public boolean handleSuccess(int code, Headers response, Result<Object> body) {
-                reloadAll();
-                return false;
-            }
-        });
-    }
-
-    // 删除单项
-    private void removeItem(int position) {
-        adapter.removeMessage(position);
-        adapter.notifyDataSetChanged();
     }
 
 }
