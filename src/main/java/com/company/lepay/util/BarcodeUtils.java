@@ -68,11 +68,11 @@ public class BarcodeUtils {
 		MultiFormatWriter writer = new MultiFormatWriter();
 		BitMatrix matrix = null;
 		try {
-			// On WriterException the matrix stays null and the next line throws
-			// NullPointerException.
+			// On WriterException there is no barcode to draw, and null is returned.
 			matrix = writer.encode(text, format, width, height, null);
 		} catch (WriterException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		int w = matrix.getWidth();
@@ -119,10 +119,10 @@ public class BarcodeUtils {
 	protected static Bitmap combineBitmaps(Bitmap first_bitmap, Bitmap second_bitmap, PointF offset_12) {
 		if (first_bitmap == null || second_bitmap == null || offset_12 == null)
 			return null;
-		// The extra 20 pixels allow for the barcode shifted right by 20; ARGB_4444 lowers colour
-		// depth to save memory.
-		Bitmap bitmap = Bitmap.createBitmap(first_bitmap.getWidth() +
-				second_bitmap.getWidth() + 20, first_bitmap.getHeight() + second_bitmap.getHeight(), Bitmap.Config.ARGB_4444);
+		// The images are stacked, so the wider one sets the width; the extra 20 pixels allow for the
+		// barcode shifted right by 20; ARGB_4444 lowers colour depth to save memory.
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(first_bitmap.getWidth() + 20,
+				(int) offset_12.x + second_bitmap.getWidth()), first_bitmap.getHeight() + second_bitmap.getHeight(), Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawBitmap(first_bitmap, 20, 0, null);
 		canvas.drawBitmap(second_bitmap, offset_12.x, offset_12.y, null);

@@ -11,11 +11,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * The corner radius is static, so every instance shares the last radius set by any constructor.
+ * Each instance keeps the corner radius it was constructed with.
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
 
-	private static float radius = 0f;
+	private float radius = 0f;
 
 	public RoundedCornersTransformation(Context context, int dp) {
 		super(context);
@@ -34,7 +34,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 		return getClass().getName() + Math.round(radius);
 	}
 
-	private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+	private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
 		if (source == null) return null;
 
 		// Reuses a pooled bitmap when one of the same size exists, else allocates a fresh one.

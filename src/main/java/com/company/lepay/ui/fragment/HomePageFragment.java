@@ -661,9 +661,8 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
             currentDot.findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
 
 
-            // A listener is added on every showTitles with more than one page, and old listeners
-            // are never removed. Every listener shares currentPage, so each one reapplies the same
-            // dot change.
+            // The previous showTitles' listener is removed, so only one listener moves the dots.
+            vp_icon_nav.clearOnPageChangeListeners();
             vp_icon_nav.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {

@@ -30,7 +30,7 @@ public class CardNumberWatcher implements TextWatcher {
     private StringBuffer digits = new StringBuffer();
 
     /**
-     * Number of spaces before the edit, used to work out how far new spaces push the cursor.
+     * Number of spaces before the edit point, used to work out how far new spaces push the cursor.
      */
     int spaceCount=0;
 
@@ -63,7 +63,7 @@ public class CardNumberWatcher implements TextWatcher {
             digits.delete(0,digits.length());
         }
         spaceCount=0;
-        for(int i=0;i<s.length();i++){
+        for(int i=0;i<start;i++){
             if(s.charAt(i)==' '){
                 spaceCount++;
             }
@@ -85,17 +85,17 @@ public class CardNumberWatcher implements TextWatcher {
             }
 
             // A space goes in at every sixth slot. For example, "123456789" becomes "12345 6789".
+            // Only the spaces that land among the digits before the cursor are counted.
             for (int i = 0; i < digits.length(); i++) {
                 if ((i + 1) % 6 == 0) {
                     digits.insert(i, ' ');
-                    spaceMun++;
+                    if (i - spaceMun < cursor - spaceCount) {
+                        spaceMun++;
+                    }
                 }
             }
-            // The cursor moves right by the number of spaces added; it never moves left when
-            // spaces are removed.
-            if(spaceMun>spaceCount){
-                cursor=cursor+spaceMun-spaceCount;
-            }
+            // The cursor moves by the spaces added or removed before it.
+            cursor=cursor+spaceMun-spaceCount;
             chars = new char[digits.length()];
             digits.getChars(0, digits.length(), chars, 0);
             String str = digits.toString();
