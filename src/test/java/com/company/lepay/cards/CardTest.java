@@ -16,6 +16,7 @@ import com.company.lepay.model.entity.Student;
 import com.company.lepay.testing.AppTest;
 import com.company.lepay.ui.activity.BindChildsActivity;
 import com.company.lepay.ui.activity.CardDetailActivity;
+import com.company.lepay.ui.activity.CardManagerActivity;
 import com.company.lepay.ui.activity.ChargeActivity;
 import com.company.lepay.ui.activity.ChargeResultActivity;
 import com.company.lepay.ui.activity.LimitChargeActivity;
@@ -130,6 +131,19 @@ public class CardTest extends AppTest {
         tap(page.findViewById(R.id.iv_recharge));
         waitUntil(() -> "学校暂停充值".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void rechargeWorksAgainOnceTheCardBalanceReloads() throws Exception {
+        child(0);
+        server.db().find("cardBalances", "studentId", "101").addProperty("OffMoney", "x");
+        ActivityController<CardManagerActivity> screen = Robolectric.buildActivity(CardManagerActivity.class).setup();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        server.reset();
+        screen.pause().resume();
+        waitUntil(settled());
+        tap(screen.get().findViewById(R.id.btnRecharge));
+        assertEquals(PrepareChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -232,6 +232,9 @@ public class MessagesTest extends AppTest {
         NoticeDetailActivity article = open(new Intent(app, NoticeDetailActivity.class).putExtra("type", 2222).putExtra("extra_id", "4"));
         WebView articleWeb = (WebView) article.findViewById(R.id.wv_content);
         waitUntil(() -> (server.baseUrl() + "page/article/4.html").equals(shadowOf(articleWeb).getLastLoadedUrl()));
+
+        // another type closes the screen as a missing id does
+        assertTrue(open(new Intent(app, NoticeDetailActivity.class).putExtra("type", 3333).putExtra("extra_id", "2")).isFinishing());
     }
 
     /** Opens a student's article screen and returns its list once the first page is there. */

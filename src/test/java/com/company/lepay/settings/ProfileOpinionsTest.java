@@ -119,6 +119,14 @@ public class ProfileOpinionsTest extends AppTest {
     }
 
     @Test
+    public void aSavedIdCardEndingInXIsShown() throws Exception {
+        parent().addProperty("IDCard", "11010519840520123X");
+        login("13800000001", "abc123");
+        PersonalInfoSetIDCardActivity screen = Robolectric.setupActivity(PersonalInfoSetIDCardActivity.class);
+        assertEquals("11010519840520123X", ((EditText) screen.findViewById(R.id.info_edit_name_edt)).getText().toString());
+    }
+
+    @Test
     public void opinionsListTheSchoolsOpinionsAndANewOneIsSent() throws Exception {
         OpinionsActivity list = Robolectric.setupActivity(OpinionsActivity.class);
         waitUntil(showing(list, "已回复:  已与食堂沟通，下周起每日供应水果。"));

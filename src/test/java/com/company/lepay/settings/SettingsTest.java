@@ -183,6 +183,10 @@ public class SettingsTest extends AppTest {
         assertEquals(server.baseUrl() + "page/protocol_5.html", nextStarted().getStringExtra("EXTRAS_URL"));
         tap(about, R.id.contact_us_layout);
         assertEquals("tel:400-555-0100", nextStarted().getDataString());
+        // the dialer needs no permission
+        shadowOf(app).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        tap(about, R.id.contact_us_layout);
+        assertEquals("tel:400-555-0100", nextStarted().getDataString());
     }
 
     @Test

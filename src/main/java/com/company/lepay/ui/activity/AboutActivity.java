@@ -1,8 +1,6 @@
 package com.company.lepay.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -37,11 +35,9 @@ public class AboutActivity extends BaseBackActivity<ReminderPresenterImpl> imple
     private void dialPhone(String phoneNum){
         Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNum));
         //启动
-        if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            // The new-task flag is set before startActivity.
-            phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(phoneIntent);
-        }
+        // The dialer needs no permission. The new-task flag is set before startActivity.
+        phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(phoneIntent);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ActivitySafetyAttendanceActivity extends StatusBarActivity {
             bundle.putString("arg", titles[position]);
             bundle.putInt("position",position);
             Fragment fragment;
-            if(position==0) {
+            if(position==1) {
                 fragment = new SafetySmsFragment(); // 安全短信
             }else {
                 fragment = new EntranceAttendanceFragment();  // 门禁考勤

@@ -51,8 +51,8 @@ public class CardManagerActivity extends StatusBarActivity implements Toolbar.On
     private BalancePresenter presenter;
     private ProgressDialog loadingDialog;
     /**
-     * Set once a balance load reports a message and never cleared in this class, so recharge stays
-     * blocked for the life of the screen.
+     * Set when a balance load reports a message, cleared when a later load succeeds; while set,
+     * recharge is blocked.
      */
     private boolean networkError = false;
     private String totalBalance;
@@ -116,6 +116,7 @@ public class CardManagerActivity extends StatusBarActivity implements Toolbar.On
     public void showBalanceInfo(String balance, String qcBalance) {
         tvBalance.setText(CommonUtils.formatAmount(balance));
         tv_balance_qc.setText(CommonUtils.formatAmount(qcBalance));
+        networkError = false;
         // If either value fails to parse, the exception is swallowed, the total view and
         // totalBalance keep their previous values, and totalBalance stays null if no load ever
         // succeeded.

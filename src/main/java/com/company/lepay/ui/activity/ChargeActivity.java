@@ -216,9 +216,11 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
 
     @OnClick(R.id.btnCharge)
     public void onCharge() {
-        // With chargeType still -1 (nothing chosen) the order is submitted anyway with -1.
+        // With chargeType still -1 (nothing chosen) no order is submitted.
         if (student != null) {
-            if (chargeType == 1) {
+            if (chargeType == -1) {
+                ToastHelper.getInstance(this).show("请选择支付方式");
+            } else if (chargeType == 1) {
                 // WeChat Pay needs the WeChat client on the device, so it is checked before any
                 // order is created. Alipay can run without its app.
                 if (isWeixinInstalled(this)) {

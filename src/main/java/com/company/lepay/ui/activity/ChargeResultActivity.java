@@ -85,8 +85,8 @@ public class ChargeResultActivity extends StatusBarActivity implements View.OnCl
         if (!TextUtils.isEmpty(info)) {
             tv_info.setText(info);
         } else {
-            // This fallback text also appears on the failure page when no message was passed.
-            tv_info.setText("操作成功");
+            // Without a message the text follows the result.
+            tv_info.setText(isSuccess == 1 ? "操作成功" : "操作失败");
         }
     }
 

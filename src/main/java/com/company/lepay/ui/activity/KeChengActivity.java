@@ -71,9 +71,9 @@ public class KeChengActivity extends StatusBarActivity {
 
                     WebSettings webSettings = wvContent.getSettings();
                     if (Build.VERSION.SDK_INT >= 21){
-                        // From API 21, mixed content is blocked by default; this allows http
-                        // resources inside https pages.
-                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        // From API 21, mixed content is blocked by default; this keeps http
+                        // resources out of https pages.
+                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     }
                     //用于设置网页里的图是否下载
                     webSettings.setBlockNetworkImage(false);

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.List;
 
 import com.company.lepay.R;
 import com.company.lepay.app.update.UpdateError;
@@ -27,6 +28,8 @@ import com.company.lepay.model.entity.TipInfo;
 import com.company.lepay.model.entity.UpdateInfo;
 import com.company.lepay.model.prefs.PreferenceStore;
 import com.company.lepay.model.prefs.UserSession;
+import com.company.lepay.ui.activity.opinion.OpinionsActivity;
+import com.company.lepay.ui.activity.suggest.AppSuggestActivity;
 import com.company.lepay.ui.base.BaseActivity;
 import com.company.lepay.ui.helper.ActivityGuard;
 import com.company.lepay.ui.helper.ActivityStack;
@@ -45,6 +48,11 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 	private static final String[] requiredPermissions = { android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE };
 	// 权限对应的描述
 	private static final String[] permissionLabels = { "读写手机存储", "获取手机信息" };
+	// run_type 只能打开推送通知所打开的页面
+	private static final List<String> runTypes = Arrays.asList(MainActivity.class.getName(), NotificationActivity.class.getName(),
+			NoticeActivity.class.getName(), ClassHomeworkActivity.class.getName(), TeacherNotificationActivity.class.getName(),
+			ActivitySafetyAttendanceActivity.class.getName(), GradeActivity.class.getName(), StudentStyleActivity.class.getName(),
+			OpinionsActivity.class.getName(), AppSuggestActivity.class.getName());
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +76,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 				DebugLogger.info("走跳转页面");
 				String strType = getIntent().getExtras().getString("run_type");
 				DebugLogger.info("初始化完毕activity:" + strType);
-				if (!TextUtils.isEmpty(strType)) {
+				if (!TextUtils.isEmpty(strType) && runTypes.contains(strType)) {
 					startActivityByName(strType, new Intent());
 					finish();
 					return;

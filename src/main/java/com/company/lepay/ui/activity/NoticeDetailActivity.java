@@ -74,13 +74,17 @@ public class NoticeDetailActivity extends StatusBarActivity {
             NoticeDetailActivity.this.finish();
             return;
         }
-        // Only types 1111 and 2222 pick a request; any other type leaves noticeCall null, so the
-        // enqueue below throws.
+        // Only types 1111 and 2222 pick a request; any other type closes the screen as a missing id
+        // does.
         Call<Result<String>> noticeCall = null;
         if (noticeType == 1111) {
             noticeCall = ApiService.instance.getNoticeDetail(noticeId, noticeType);
         } else if (noticeType == 2222) {
             noticeCall = ApiService.instance.getOtherNoticeDetail(noticeId, noticeType);
+        } else {
+            ToastHelper.getInstance(this).show("跳转地址异常");
+            NoticeDetailActivity.this.finish();
+            return;
         }
         noticeCall.enqueue(new ApiCallback<Result<String>>(this) {
             @Override

@@ -150,14 +150,14 @@ public class PaymentActivity extends StatusBarActivity implements Toolbar.OnMenu
     @Override protected void onDestroy() {
         super.onDestroy();
         running = false;
-        socketClient.disconnect();
+        if (socketClient != null) socketClient.disconnect();
     }
 
     @Override protected void onPause() {
         super.onPause();
     }
 
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private void refreshCode() {
         final Call<Result<com.company.lepay.model.entity.QRCode>> qrCode_call = ApiService.api.getQrCode(UserSession.getInstance(PaymentActivity.this).getStudentId(), "");

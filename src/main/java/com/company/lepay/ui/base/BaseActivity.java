@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param className Activity类名
      */
     public void startActivityByName(String className, Intent intent) {
-        // An unknown class name is swallowed, so nothing starts and the caller gets no signal.
+        // An unknown class name starts nothing; its exception is printed.
         try {
             Class cls = Class.forName(className);
             if (cls != null) {
@@ -39,6 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
     }
 

@@ -84,6 +84,18 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void runTypeOpensOnlyTheScreensAPushOpens() throws Exception {
+        UserSession.getInstance(app).setFirstLoginDone();
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(app, LaunchActivity.class)
+                .putExtra("run_type", NotificationActivity.class.getName())).setup();
+        assertEquals(NotificationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // an internal screen by name (here the server setting) is not opened; the start routes on
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(app, LaunchActivity.class)
+                .putExtra("run_type", PanelActivity.class.getName())).setup();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void aNewerVersionOnWifiShowsTheVersionDialogAndIgnoringRoutesOn() throws Exception {
         UserSession.getInstance(app).setFirstLoginDone();
         onWifi();

@@ -68,9 +68,9 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
                         return "";
                     }
 
-                    // Uses the length before this insertion, so x/X is only accepted once 17
-                    // characters are already present, i.e. as the 18th.
-                    if (mPagerNumber.getText().toString().length() < 17) {
+                    // Uses the position the character lands at, so x/X is only accepted as the
+                    // 18th character.
+                    if (dstart + i - start < 17) {
                         if ("x".equals(String.valueOf(source.charAt(i))) || "X".equals(String.valueOf(source.charAt(i)))) {
                             return "";
                         }
