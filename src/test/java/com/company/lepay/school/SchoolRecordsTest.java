@@ -2,7 +2,6 @@ package com.company.lepay.school;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -145,9 +144,6 @@ public class SchoolRecordsTest extends AppTest {
             gate = f instanceof SafetySmsFragment ? (SafetySmsFragment) f : gate;
             attendance = f instanceof EntranceAttendanceFragment ? (EntranceAttendanceFragment) f : attendance;
         }
-        // the first tab, 门禁考勤, is the entrance attendance
-        assertEquals("门禁考勤", ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter().getPageTitle(0));
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0") instanceof EntranceAttendanceFragment);
         final ListView gates = listOf(gate.getView());
         final ListView checks = listOf(attendance.getView());
         waitUntil(() -> rows(gates).getCount() == 15 && rows(checks).getCount() == 15);

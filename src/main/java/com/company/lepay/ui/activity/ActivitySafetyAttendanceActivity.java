@@ -75,10 +75,10 @@ public class ActivitySafetyAttendanceActivity extends StatusBarActivity {
             bundle.putString("arg", titles[position]);
             bundle.putInt("position",position);
             Fragment fragment;
-            if(position==1) {
-                fragment = new SafetySmsFragment(); // 安全短信
+            if(position==0) {
+                fragment = new SafetySmsFragment(); // 门禁考勤: 门禁进出记录
             }else {
-                fragment = new EntranceAttendanceFragment();  // 门禁考勤
+                fragment = new EntranceAttendanceFragment();  // 班牌考勤
             }
             fragment.setArguments(bundle);
             return fragment;
