@@ -1,5 +1,6 @@
 package com.company.lepay.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,17 +26,17 @@ import java.util.Date;
  */
 
 public class NoticeRecyclerAdapter extends BaseRecyclerAdapter<Notice> {
-    private SimpleDateFormat titleDateFormat;
-    private SimpleDateFormat dateFormat;
+    private SimpleDateFormat titleDateFormat = new SimpleDateFormat("MM月dd日");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
     private int imageHeight;
     private int screenWidth;
 
     /**
-     * Passes a null context and 0 to the base adapter, so context and inflater come only from what
-     * the base class sets.
+     * Passes the context and 0 (no header or footer) to the base adapter, which keeps the context
+     * and makes the inflater from it.
      */
-    protected NoticeRecyclerAdapter() {
-        super(null, 0);
+    public NoticeRecyclerAdapter(Context context) {
+        super(context, 0);
 
     }
 
@@ -59,16 +60,13 @@ public class NoticeRecyclerAdapter extends BaseRecyclerAdapter<Notice> {
         //时间显示
         long time = 0;
         try {
-            // A missing or non-numeric time falls back to the current time in milliseconds.
+            // A missing or non-numeric time falls back to the current time in seconds.
             time = Long.parseLong(notice.getTime());
         } catch (Exception e) {
-            time = System.currentTimeMillis();
+            time = System.currentTimeMillis() / 1000;
         }
-        // The parsed time is treated as seconds and scaled to milliseconds; the fallback value is
-        // scaled too, so it lands far in the future.
+        // The time is in seconds and scaled to milliseconds.
         time = time*1000;
-        // Both formatters are never assigned in this class, so they must be set before any row is
-        // bound.
         holder.tv_title_date.setText(titleDateFormat.format(new Date(time)));
         holder.tv_date.setText(dateFormat.format(new Date(time)));
         //设置高度

@@ -236,8 +236,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     public void addData(List<T> dataList) {
         if (dataList != null) {
+            // The new rows start right after the old ones, one further on under a header.
+            int start = (layoutMode == HEADER || layoutMode == BOTH) ? items.size() + 1 : items.size();
             items.addAll(dataList);
-            notifyItemRangeInserted(items.size(), dataList.size());
+            notifyItemRangeInserted(start, dataList.size());
         }
     }
 
@@ -269,14 +271,18 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     public void setState(int state, boolean isRemoveFooter) {
         this.state = state;
-        // Passes the last adapter position to removeItemAt; the list is left as is.
+        // The footer stays counted, so it is redrawn in the new state (5 hides it), not removed.
         if (isRemoveFooter) {
-            removeItemAt(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
     public void setItemClickCallback(OnItemClickCallback itemClickCallback) {
         this.itemClickCallback = itemClickCallback;
+    }
+
+    public void setHeaderViewCreator(HeaderViewCreator headerViewCreator) {
+        this.headerViewCreator = headerViewCreator;
     }
 
     private void initListeners() {

@@ -204,6 +204,17 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
+    public void searchListsContactsWithoutLetters() throws Exception {
+        // the server sends no letters for the first two teachers
+        server.db().find("contacts", "userId", "t301").addProperty("letters", "");
+        server.db().find("contacts", "userId", "t302").remove("letters");
+        contactPage();
+        SearchContactActivity teachers = searchFrom(R.id.tab_contact_teacher);
+        search(teachers, "老师", 3);
+        assertTrue(shown(teachers), shown(teachers).contains("三年级(2)班 班主任, 孙老师, 孙老师(数学孙), 初一(5)班 数学, Z, 周老师"));
+    }
+
+    @Test
     public void unregisteredContactCanBeNeitherCalledNorMessaged() throws Exception {
         ListView list = contactPage();
         SearchContactActivity teachers = searchFrom(R.id.tab_contact_teacher);

@@ -156,6 +156,20 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
+    public void aLongPressInManageModeSelectsTheRowAndAsksToDeleteNothing() throws Exception {
+        NotificationActivity activity = openMessages();
+        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
+        // scrolled to the end and back, the top row reuses the view last drawn, outside manage
+        // mode, for a later message
+        shown(list, 9);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_manage, 0);
+        longPress(shown(list, 0).findViewById(R.id.f_item));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(adapter.getMessage(0).isSelected());
+    }
+
+    @Test
     public void aShortPageEndsLoadingMoreAndReadMessagesStayReadAfterAReload() throws Exception {
         NotificationActivity activity = openMessages();
         ListView list = (ListView) activity.findViewById(R.id.rl_view);

@@ -17,7 +17,6 @@ import com.company.lepay.util.CommonUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,11 +133,12 @@ public class AttendanceAdapter extends BaseAdapter implements SectionIndexer {
 
 
 
-		// The place is stored URL-encoded; on a decode failure the raw value is shown.
+		// The place is stored URL-encoded; on a decode failure (a null place, a stray percent
+		// sign) the raw value is shown.
 		String place = attendance.getPlace();
 		try {
 			place = URLDecoder.decode(attendance.getPlace(), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		holder.dnameText.setText(place);

@@ -82,9 +82,9 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 			holder = (ContactListHolder) convertView.getTag();
 		}
 		holder.catalogText.setVisibility(View.GONE);
-		// With null letters the header stays hidden; the section lookups below would otherwise
-		// call charAt on null.
-		if (contact.getLetters() != null) {
+		// With null or empty letters the header stays hidden; the section lookups below would
+		// otherwise call charAt on them.
+		if (!TextUtils.isEmpty(contact.getLetters())) {
 			holder.catalogText.setVisibility(View.VISIBLE);
 			// only the first item of each letter section shows the catalog header
 			if (position == getPositionForSection(getSectionForPosition
@@ -122,9 +122,11 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 			holder.positionText.setVisibility(TextUtils.isEmpty(contact.getShow().trim()) ? View.GONE : View.VISIBLE);
 		}
 
-		// The check box is never hidden here, so a recycled row keeps whatever visibility it had.
+		// Set on every bind, so a recycled row follows the current flag.
 		if(showCheckBox) {
 			holder.checkBox.setVisibility(View.VISIBLE);
+		} else {
+			holder.checkBox.setVisibility(View.GONE);
 		}
 
 		// Adds on every bind, so the same contact can be added again each time its row is redrawn.
@@ -142,13 +144,16 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 
 	/**
 	 * Linear scan for the first row whose letters start with the character code given; -1 if none.
-	 * Every row must have non-empty letters.
+	 * Rows with null or empty letters belong to no section.
 	 */
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
 			Contact contat = contacts.get(i);
 			String letters = contat.getLetters();
+			if (TextUtils.isEmpty(letters)) {
+				continue;
+			}
 			char firstChar = letters.charAt(0);
 			if (firstChar == section) {
 				return i;

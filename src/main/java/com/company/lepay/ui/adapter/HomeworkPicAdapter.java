@@ -58,10 +58,11 @@ public class HomeworkPicAdapter extends BaseAdapter {
 		} else {
 			holder = (PictureHolder) convertView.getTag();
 		}
-		// Only rows with a non-empty URL get a click listener; a recycled view may still keep an
-		// older one.
+		// Only rows with a non-empty URL get a click listener; a recycled view drops an older one.
 		if(!TextUtils.isEmpty(pictures.get(position))) {
 			holder.openPreview(holder.picImage, context, position);
+		} else {
+			holder.picImage.setOnClickListener(null);
 		}
 		Glide.with(context).load(pictures.get(position)).into(holder.picImage);
 		return convertView;

@@ -273,10 +273,12 @@ public class MessageListAdapter extends BaseAdapter {
                         cb_selected.setChecked(!cb_selected.isChecked());
                     }
                 });
+                // No long-click action in selection mode; one from a previous bind would report
+                // the message this row showed before.
+                f_item.setOnLongClickListener(null);
             } else {
                 cb_selected.setVisibility(View.GONE);
-                // In normal mode the long-click handler is set too; in selection mode the one from
-                // a previous bind stays attached.
+                // In normal mode the long-click handler is set too.
                 f_item.setOnClickListener(new ViewClickListener() {
                     @Override
                     protected void onViewClicked(View v) {

@@ -17,7 +17,6 @@ import com.company.lepay.util.CommonUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,22 +128,24 @@ public class MjDetailAdapter extends BaseAdapter implements SectionIndexer {
             holder.tnameView.setBackgroundResource(R.drawable.shape_rectangle_round_lightblue);
         }
 
-        // Only these two status values update the view. Any other status leaves the text and
-        // colour from whatever row this view last showed.
+        // These two status values get their own colour; any other is shown as it is, so a
+        // recycled view never keeps the status of the row it showed before.
         if (TextUtils.equals(item.getStatus(), "正常")) {
             holder.stateView.setText("正常");
             holder.stateView.setTextColor(context.getResources().getColor(R.color.entrance_red_light));
         } else if (TextUtils.equals(item.getStatus(), "异常")) {
             holder.stateView.setText("异常");
             holder.stateView.setTextColor(context.getResources().getColor(R.color.entrance_red_dark));
+        } else {
+            holder.stateView.setText(item.getStatus());
+            holder.stateView.setTextColor(context.getResources().getColor(R.color.text_secondary));
         }
 
-        // The raw address is kept if decoding fails. Only UnsupportedEncodingException is caught,
-        // so malformed percent sequences still throw out of getView.
+        // The raw address is kept if it cannot be decoded (a null address, a stray percent sign).
         String address = item.getAddress();
         try {
             address = URLDecoder.decode(item.getAddress(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         holder.dnameView.setText(address);

@@ -28,6 +28,11 @@ public class OpinionsTypeAdapter extends RecyclerView.Adapter {
      */
     private OpinionsInfo selectedInfo;
 
+    public OpinionsTypeAdapter(Context context, List<OpinionsInfo> types) {
+        this.context = context;
+        this.types = types;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 

@@ -63,6 +63,8 @@ public class SingleChoiceAdapter extends BaseAdapter {
 		Student student = students.get(position);
 		if (!TextUtils.isEmpty(student.getName())) {
 			radioHolder.radioButton.setText(student.getName());
+		} else {
+			radioHolder.radioButton.setText("");
 		}
 		// The listener is set again on every bind, replacing the one left from the row's previous
 		// position.

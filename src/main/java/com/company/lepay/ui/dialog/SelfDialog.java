@@ -1,6 +1,7 @@
 package com.company.lepay.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,8 @@ public class SelfDialog extends Dialog {
     @BindView(R.id.phone_text_info)
     TextView phone_text_info;
     /**
-     * Both listeners may stay null, and a click with no listener only does nothing.
+     * Set through setCancelListener and setDeleteListener; either may stay null, and a click with
+     * no listener only does nothing.
      */
     private OnCancelListener cancelListener;
     private OnDeleteListener deleteListener;
@@ -34,9 +36,16 @@ public class SelfDialog extends Dialog {
         public void onDeleteClick();
     }
 
-    protected SelfDialog() {
-        // Passes a null context to Dialog.
-        super(null);
+    public SelfDialog(Context context) {
+        super(context);
+    }
+
+    public void setCancelListener(OnCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
+    public void setDeleteListener(OnDeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
     }
 
     @Override
