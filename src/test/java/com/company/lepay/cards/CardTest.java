@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: my cards, card balance and records, recharge, charge limits. */
+/** My cards, card balance and records, recharge, charge limits. */
 public class CardTest extends AppTest {
 
     private Student child(int index) throws Exception {
