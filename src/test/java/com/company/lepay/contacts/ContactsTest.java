@@ -56,7 +56,7 @@ public class ContactsTest extends AppTest {
     private ListView contactPage() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_contact).performClick();
-        ListView list = (ListView) main.findViewById(R.id.listView);
+        ListView list = main.findViewById(R.id.listView);
         waitUntil(rows(list, 2));
         return list;
     }
@@ -104,11 +104,11 @@ public class ContactsTest extends AppTest {
     }
 
     private void search(SearchContactActivity screen, String keyword, int results) throws Exception {
-        EditText field = (EditText) screen.findViewById(R.id.edit_search);
+        EditText field = screen.findViewById(R.id.edit_search);
         shadowOf(screen).setCurrentFocus(field);
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final ListView list = (ListView) screen.findViewById(R.id.list_teacher);
+        final ListView list = screen.findViewById(R.id.list_teacher);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -158,7 +158,7 @@ public class ContactsTest extends AppTest {
 
         tap(card, R.id.iv_title_right);
         EditContactActivity edit = openNext();
-        EditText remark = (EditText) edit.findViewById(R.id.edit_remark);
+        EditText remark = edit.findViewById(R.id.edit_remark);
         remark.setText("班主任\uD83D\uDE00");
         tap(edit, R.id.tv_title_right);
         assertEquals("备注不能包括表情哦！！", ShadowToast.getTextOfLatestToast());

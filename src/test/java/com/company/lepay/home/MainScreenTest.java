@@ -56,7 +56,7 @@ public class MainScreenTest extends AppTest {
     /** The icon views of every grid page, in order. */
     private static List<View> icons(MainActivity main) {
         List<View> icons = new ArrayList<>();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_icon_nav);
+        ViewPager pager = main.findViewById(R.id.vp_icon_nav);
         for (int p = 0; p < pager.getChildCount(); p++) {
             GridView grid = (GridView) pager.getChildAt(p);
             ListAdapter adapter = grid.getAdapter();
@@ -109,7 +109,7 @@ public class MainScreenTest extends AppTest {
     public void theTabsLoadTheContactsAndShowTheMinePage() throws Exception {
         final MainActivity main = home();
         main.findViewById(R.id.main_tab_contact).performClick();
-        final ListView contacts = (ListView) main.findViewById(R.id.listView);
+        final ListView contacts = main.findViewById(R.id.listView);
         waitUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
 
         main.findViewById(R.id.main_tab_mine).performClick();

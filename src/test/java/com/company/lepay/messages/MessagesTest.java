@@ -119,7 +119,7 @@ public class MessagesTest extends AppTest {
     private NotificationActivity openMessages() throws Exception {
         login("13800000001", "abc123");
         NotificationActivity activity = open(new Intent(app, NotificationActivity.class));
-        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        ListView list = activity.findViewById(R.id.rl_view);
         waitUntil(() -> adapterOf(list).getCount() == 10);
         return activity;
     }
@@ -127,7 +127,7 @@ public class MessagesTest extends AppTest {
     @Test
     public void messageCentreReadsAndDeletesMessages() throws Exception {
         NotificationActivity activity = openMessages();
-        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        ListView list = activity.findViewById(R.id.rl_view);
         MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
         assertTrue(texts(row(list, 0)).contains("本周五举行秋季运动会，请家长为孩子准备运动服。"));
 
@@ -158,7 +158,7 @@ public class MessagesTest extends AppTest {
     @Test
     public void aLongPressInManageModeSelectsTheRowAndAsksToDeleteNothing() throws Exception {
         NotificationActivity activity = openMessages();
-        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        ListView list = activity.findViewById(R.id.rl_view);
         MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
         // scrolled to the end and back, the top row reuses the view last drawn, outside manage
         // mode, for a later message
@@ -172,7 +172,7 @@ public class MessagesTest extends AppTest {
     @Test
     public void aShortPageEndsLoadingMoreAndReadMessagesStayReadAfterAReload() throws Exception {
         NotificationActivity activity = openMessages();
-        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        ListView list = activity.findViewById(R.id.rl_view);
         MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
         shown(list, 2).findViewById(R.id.f_item).performClick();
         waitUntil(() -> adapter.getMessage(2).isRead() == 1);
@@ -190,7 +190,7 @@ public class MessagesTest extends AppTest {
     @Test
     public void deletedMessagesAreGoneFromTheNextPage() throws Exception {
         NotificationActivity activity = openMessages();
-        ListView list = (ListView) activity.findViewById(R.id.rl_view);
+        ListView list = activity.findViewById(R.id.rl_view);
         MessageListAdapter adapter = (MessageListAdapter) adapterOf(list);
         shown(list, 0).findViewById(R.id.f_item).performLongClick();
         confirmDialog();
@@ -207,7 +207,7 @@ public class MessagesTest extends AppTest {
     public void noticesFilterByKindAndRowsOpenTheirPage() throws Exception {
         login("13800000001", "abc123");
         NoticeActivity activity = open(new Intent(app, NoticeActivity.class));
-        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        ListView list = activity.findViewById(R.id.list_view);
         // all notices of school 1 and the platform, two a page, newest first
         loadAll(activity, list);
         assertEquals(asList("1", "5", "2", "3", "6"), ids(list));
@@ -230,7 +230,7 @@ public class MessagesTest extends AppTest {
     public void theHomePagesNoticeTypeOpensPlatformNotices() throws Exception {
         login("13800000001", "abc123");
         NoticeActivity activity = open(new Intent(app, NoticeActivity.class).putExtra("KEY_NOTICE_TYPE", 2));
-        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        ListView list = activity.findViewById(R.id.list_view);
         loadAll(activity, list);
         assertEquals(asList("5", "6"), ids(list));
         assertEquals("平台公告", ((TextView) activity.findViewById(R.id.tv_filter)).getText().toString());
@@ -240,11 +240,11 @@ public class MessagesTest extends AppTest {
     public void noticeDetailLoadsTheServersPage() throws Exception {
         login("13800000001", "abc123");
         NoticeDetailActivity activity = open(new Intent(app, NoticeDetailActivity.class).putExtra("type", 1111).putExtra("extra_id", "2"));
-        WebView web = (WebView) activity.findViewById(R.id.wv_content);
+        WebView web = activity.findViewById(R.id.wv_content);
         waitUntil(() -> (server.baseUrl() + "page/notice/2.html").equals(shadowOf(web).getLastLoadedUrl()));
 
         NoticeDetailActivity article = open(new Intent(app, NoticeDetailActivity.class).putExtra("type", 2222).putExtra("extra_id", "4"));
-        WebView articleWeb = (WebView) article.findViewById(R.id.wv_content);
+        WebView articleWeb = article.findViewById(R.id.wv_content);
         waitUntil(() -> (server.baseUrl() + "page/article/4.html").equals(shadowOf(articleWeb).getLastLoadedUrl()));
 
         // another type closes the screen as a missing id does
@@ -255,7 +255,7 @@ public class MessagesTest extends AppTest {
     private ListView articles(Class<? extends Activity> screen, int rows) throws Exception {
         login("13800000001", "abc123");
         Activity activity = open(new Intent(app, screen).putExtra("title", "标题"));
-        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        ListView list = activity.findViewById(R.id.list_view);
         waitUntil(() -> footer(list).contains(app.getString(R.string.state_not_more)));
         assertEquals(rows, adapterOf(list).getCount());
         return list;

@@ -99,7 +99,7 @@ public class SchoolRecordsTest extends AppTest {
         waitUntil(() -> text(root, R.id.tvValue1).length() > 0);
         assertEquals(first.getTitle(), text(root, R.id.tv_exam));
         // subjects in the list, the last two entries (rank, total) in the summary
-        ListView subjects = (ListView) root.findViewById(R.id.list_view);
+        ListView subjects = root.findViewById(R.id.list_view);
         int total = 0;
         for (int i = 0; i < subjects.getCount(); i++) {
             total += Integer.parseInt(text(subjects.getAdapter().getView(i, null, subjects), R.id.tv_score));
@@ -124,7 +124,7 @@ public class SchoolRecordsTest extends AppTest {
         waitUntil(() -> text(root, R.id.tv_homework_info).length() > 0);
         assertEquals("三年级(2)班语文作业", text(root, R.id.tv_homework_info));
 
-        ListView pictures = (ListView) root.findViewById(R.id.listView);
+        ListView pictures = root.findViewById(R.id.listView);
         assertEquals(1, pictures.getCount());
         pictures.getChildAt(0).findViewById(R.id.iv_homework_pic).performClick();
         Intent preview = nextStarted();
@@ -175,7 +175,7 @@ public class SchoolRecordsTest extends AppTest {
     public void coursePageOfTheStudentsClass() throws Exception {
         login("13800000001", "abc123");
         KeChengActivity course = open(new Intent(app, KeChengActivity.class).putExtra("title", "课程表"));
-        final WebView web = (WebView) course.findViewById(R.id.wv_content);
+        final WebView web = course.findViewById(R.id.wv_content);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "page/course/1-302.html", url);

@@ -103,7 +103,7 @@ public class ProfileOpinionsTest extends AppTest {
     @Test
     public void anIdCardOfTheWrongLengthIsRefusedAndAGoodOneSaved() throws Exception {
         PersonalInfoSetIDCardActivity screen = Robolectric.setupActivity(PersonalInfoSetIDCardActivity.class);
-        EditText field = (EditText) screen.findViewById(R.id.info_edit_name_edt);
+        EditText field = screen.findViewById(R.id.info_edit_name_edt);
         field.setText("1101051984052012");
         confirm(screen);
         assertEquals("身份证格式不对", ShadowToast.getTextOfLatestToast());

@@ -117,7 +117,7 @@ public class SettingsTest extends AppTest {
         assertTrue(shown(settings).contains("WIFI自动更新"));
         tap(settings, R.id.layout_update_setting);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        RecyclerView choices = (RecyclerView) popup.getContentView().findViewById(R.id.recyclerView_shared);
+        RecyclerView choices = popup.getContentView().findViewById(R.id.recyclerView_shared);
         choices.measure(0, 0);
         choices.layout(0, 0, 500, 500);
         choices.getChildAt(1).performClick();

@@ -57,7 +57,7 @@ public class StartTest extends AppTest {
         guide.setClassName(app, launch());
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         GuideActivity activity = open(guide);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_guide);
+        ViewPager pager = activity.findViewById(R.id.vp_guide);
         pager.setCurrentItem(2);
         View enter = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
