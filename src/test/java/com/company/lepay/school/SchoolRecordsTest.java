@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SchoolRecordsTest extends AppTest {
 
     private static ListView listOf(View root) {
-        return (ListView) root.findViewById(R.id.list_view);
+        return root.findViewById(R.id.list_view);
     }
 
     private static Adapter rows(ListView list) {

@@ -144,10 +144,9 @@ public class ProfileOpinionsTest extends AppTest {
         ((EditText) write.findViewById(R.id.edit_repair_reason)).setText("希望增加课后托管。");
         tap(write, R.id.layout_checkBox);
         tap(write, R.id.tv_title_right);
-        final OpinionsReleaseActivity sending = write;
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return sending.isFinishing();
+                return write.isFinishing();
             }
         });
         assertEquals("意见反馈提交成功", ShadowToast.getTextOfLatestToast());
