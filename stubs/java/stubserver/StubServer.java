@@ -61,8 +61,6 @@ public class StubServer {
     private void registerAreas() {
         UpdateApi.register(this);
         AccountApi.register(this);
-        // ---- areas: add "XxxApi.register(this);" below (AccountApi, HomeApi, MessageApi, SchoolApi,
-        // ---- CardApi, WalletApi, SettingsApi, ContactApi), one line each ----
         MessageApi.register(this);
         HomeApi.register(this);
         SettingsApi.register(this);
