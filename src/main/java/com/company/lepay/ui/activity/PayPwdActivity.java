@@ -61,11 +61,11 @@ public class PayPwdActivity extends StatusBarActivity {
                     return;
                 }
 
-                final Call<Result<String>> payPassword = ApiService.api.submitPayPassword(pwd, cb_is_pwd.isChecked() ? 1 : 0);
+                final Call<Result<String>> call = ApiService.api.submitPayPassword(pwd, cb_is_pwd.isChecked() ? 1 : 0);
 
-                showProgress(payPassword);
+                showProgress(call);
 
-                payPassword.enqueue(new ApiCallback<Result<String>>(PayPwdActivity.this) {
+                call.enqueue(new ApiCallback<Result<String>>(PayPwdActivity.this) {
                     @Override
                     public boolean onSuccess(int code, Headers response, Result<String> data) {
 

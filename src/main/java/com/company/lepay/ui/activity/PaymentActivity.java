@@ -101,7 +101,7 @@ public class PaymentActivity extends StatusBarActivity implements Toolbar.OnMenu
         activity.getWindow().setAttributes(lp);
     }
 
-    public void showPayCode(com.company.lepay.model.entity.QRCode qrCode, String certCode) {
+    public void showPayCode(com.company.lepay.model.entity.QRCode qrCode, String balance) {
         if (qrCode != null) {
             try {
 
@@ -120,7 +120,7 @@ public class PaymentActivity extends StatusBarActivity implements Toolbar.OnMenu
                 code.insert(i, ' ');
             }
             tv_code.setText(code);
-            tv_wallet_balance.setText(CommonUtils.formatAmount(certCode));
+            tv_wallet_balance.setText(CommonUtils.formatAmount(balance));
             setWindowBrightness(this, 200);
         }
     }
@@ -161,16 +161,16 @@ public class PaymentActivity extends StatusBarActivity implements Toolbar.OnMenu
 
     private void refreshCode() {
         final Call<Result<com.company.lepay.model.entity.QRCode>> qrCode_call = ApiService.api.getQrCode(UserSession.getInstance(PaymentActivity.this).getStudentId(), "");
-        final Call<Result<String>> payPassword = ApiService.api.getWalletBalance("aaa");
+        final Call<Result<String>> balanceCall = ApiService.api.getWalletBalance("aaa");
 
-        final String[] certCode = new String[1];
-        showProgress(payPassword);
+        final String[] balance = new String[1];
+        showProgress(balanceCall);
         //获取账户余额（金额）
-        payPassword.enqueue(new ApiCallback<Result<String>>(PaymentActivity.this) {
+        balanceCall.enqueue(new ApiCallback<Result<String>>(PaymentActivity.this) {
             @Override
             public boolean onSuccess(int code, Headers response, Result<String> data) {
 
-                certCode[0] = data.getDetail();
+                balance[0] = data.getDetail();
                 return false;
             }
 
@@ -182,7 +182,7 @@ public class PaymentActivity extends StatusBarActivity implements Toolbar.OnMenu
                     @Override
                     public boolean onSuccess(int code, Headers response, Result<com.company.lepay.model.entity.QRCode> data) {
 
-                        showPayCode(data.getDetail(), certCode[0]);
+                        showPayCode(data.getDetail(), balance[0]);
                         return false;
                     }
 
