@@ -33,7 +33,7 @@ public class MainActivity extends BasicActivity {
         for (int i = 0; i < PAGES.length; i++) {
             fragments[i] = fm.findFragmentByTag(PAGES[i]);
         }
-        RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
+        RadioGroup tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

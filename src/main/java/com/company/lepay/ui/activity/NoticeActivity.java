@@ -172,9 +172,9 @@ public class NoticeActivity extends StatusBarActivity
         // A new popup is built on every open; filterPopup always holds the latest one, which
         // onClick dismisses.
         filterPopup = new PopupWindow(NoticeActivity.this);
-        CheckedTextView ctv_filter_type_all = (CheckedTextView) contentView.findViewById(R.id.ctv_filter_type_all);
-        CheckedTextView ctv_filter_type_school = (CheckedTextView) contentView.findViewById(R.id.ctv_filter_type_school);
-        CheckedTextView ctv_filter_type_information = (CheckedTextView) contentView.findViewById(R.id.ctv_filter_type_information);
+        CheckedTextView ctv_filter_type_all = contentView.findViewById(R.id.ctv_filter_type_all);
+        CheckedTextView ctv_filter_type_school = contentView.findViewById(R.id.ctv_filter_type_school);
+        CheckedTextView ctv_filter_type_information = contentView.findViewById(R.id.ctv_filter_type_information);
         ctv_filter_type_all.setOnClickListener(this);
         ctv_filter_type_school.setOnClickListener(this);
         ctv_filter_type_information.setOnClickListener(this);

@@ -35,7 +35,7 @@ public class PaymentQrCodeActivity extends StatusBarActivity {
             }
         };
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(back);
-        ImageView qrCode = (ImageView) findViewById(R.id.iv_qr_code);
+        ImageView qrCode = findViewById(R.id.iv_qr_code);
         qrCode.setOnClickListener(back);
         try {
             qrCode.setImageBitmap(BarcodeUtils.createQrCode(payCode, DisplayUtils.dp2px(this, 300.0F)));

@@ -29,7 +29,7 @@ public class PrepareChargeActivity extends StatusBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prepare_charge);
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new NavigateBackListener(this));
-        etAmount = (EditText) findViewById(R.id.et_amount);
+        etAmount = findViewById(R.id.et_amount);
 
         student = (Student) getIntent().getSerializableExtra("userCard");
         if (student == null) {

@@ -38,7 +38,7 @@ public class PrepareChargeWalletActivity extends StatusBarActivity implements Re
         progressDialog = ProgressDialog.create(this);
         progressDialog.setMessage(getResources().getString(R.string.common_charge_loading));
         presenter = new RechargePresenter(this, this);
-        final EditText amount = (EditText) findViewById(R.id.et_amount);
+        final EditText amount = findViewById(R.id.et_amount);
         findViewById(R.id.btn_charge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -216,7 +216,7 @@ public class UserCardsActivity extends BasicActivity implements StudentListView 
     private void showCardErrorDialog() {
         View noncardview = View.inflate(UserCardsActivity.this, R.layout.card_error_dialog, null);
         // Tapping the dialog's content layout closes it.
-        LinearLayout linearLayout = (LinearLayout) noncardview.findViewById(R.id.dialog_card_error);
+        LinearLayout linearLayout = noncardview.findViewById(R.id.dialog_card_error);
         final AlertDialog alertDialog = new AlertDialog.Builder(UserCardsActivity.this)
                 .setView(noncardview)
                 .create();

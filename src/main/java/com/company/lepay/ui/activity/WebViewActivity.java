@@ -26,7 +26,7 @@ public class WebViewActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         final boolean showTitle = getIntent().getBooleanExtra(EXTRAS_IS_SHOW_TITLE, true);
-        final TextView title = (TextView) findViewById(R.id.tv_title_mid);
+        final TextView title = findViewById(R.id.tv_title_mid);
         title.setVisibility(View.VISIBLE);
         if (showTitle) {
             title.setText(getIntent().getStringExtra(EXTRAS_TITLE));
@@ -39,7 +39,7 @@ public class WebViewActivity extends BasicActivity {
             }
         });
 
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
