@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.company.lepay.R;
 import com.company.lepay.ui.base.StatusBarActivity;
 import com.company.lepay.ui.helper.DebugLogger;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXPayEntryActivity extends StatusBarActivity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
@@ -40,7 +42,7 @@ public class WXPayEntryActivity extends StatusBarActivity implements com.tencent
 		DebugLogger.debug("onPayFinish, errCode = " + resp.errCode);
 
 		// type 5 is the pay response
-		if(resp.getType() == 5){
+		if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 			com.tencent.mm.opensdk.modelpay.PayResp payResp = null;
 			if (resp instanceof com.tencent.mm.opensdk.modelpay.PayResp) {
 				payResp = (com.tencent.mm.opensdk.modelpay.PayResp) resp;
@@ -48,7 +50,7 @@ public class WXPayEntryActivity extends StatusBarActivity implements com.tencent
 			Intent i = new Intent();
 			// An error code of 0 is success; any other value, including a cancel, is reported as
 			// failure.
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				i.putExtra("chargeInfo", "支付成功");
 				i.putExtra("isSuccess", 1);
 			}

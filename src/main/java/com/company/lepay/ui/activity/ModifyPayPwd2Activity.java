@@ -101,7 +101,7 @@ public class ModifyPayPwd2Activity extends StatusBarActivity {
                 gpv_pay_pwd1_bg.setBackgroundColor(hasFocus ? getResources().getColor(R.color.color_primary) : getResources().getColor(R.color.white));
                 // setElevation exists only from API 21; older devices get the color change only.
                 // 5dp when focused, 0 otherwise.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     gpv_pay_pwd1_bg.setElevation(DisplayUtils.dpToPx(ModifyPayPwd2Activity.this, hasFocus ? 5f : 0f));
                 }
             }
@@ -112,7 +112,7 @@ public class ModifyPayPwd2Activity extends StatusBarActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 //判断是否获取到焦点
                 gpv_pay_pwd2_bg.setBackgroundColor(hasFocus ? getResources().getColor(R.color.color_primary) : getResources().getColor(R.color.white));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     gpv_pay_pwd2_bg.setElevation(DisplayUtils.dpToPx(ModifyPayPwd2Activity.this, hasFocus ? 5f : 0f));
                 }
             }

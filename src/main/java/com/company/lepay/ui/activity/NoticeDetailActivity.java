@@ -92,7 +92,7 @@ public class NoticeDetailActivity extends StatusBarActivity {
                 // WebView settings are applied only after the detail call succeeds, just before
                 // the URL is loaded.
                 WebSettings ws = wvContent.getSettings();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The mixed-content mode setter exists only from API 21.
                     ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
