@@ -182,8 +182,7 @@ public class NotificationActivity extends StatusBarActivity
         // While a refresh is in flight, further refresh requests are ignored; onUnhandled clears
         // the call so the next one can run.
         if (refreshCall == null) {
-            int pageNo = 1;
-            refreshCall = ApiService.instance.getMessageList(pageNo, 10);
+            refreshCall = ApiService.instance.getMessageList(1, 10);
             refreshCall.enqueue(new ApiCallback<Result<List<MessageCenter>>>(this) {
                 @Override
                 public boolean handleSuccess(int code, Headers response, Result<List<MessageCenter>> body) {
@@ -429,8 +428,8 @@ public class NotificationActivity extends StatusBarActivity
     }
 
     // 批量删除通知
-    private void deleteMessages(String messageId) {
-        ApiService.instance.deleteMessages(messageId).enqueue(new ApiCallback<Result<Object>>(this) {
+    private void deleteMessages(String messageIds) {
+        ApiService.instance.deleteMessages(messageIds).enqueue(new ApiCallback<Result<Object>>(this) {
             @Override
             public boolean handleSuccess(int code, Headers response, Result<Object> body) {
                 // After a delete, of one message or a batch, the whole list is reloaded from page 1

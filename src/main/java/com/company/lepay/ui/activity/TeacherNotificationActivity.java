@@ -163,8 +163,7 @@ public class TeacherNotificationActivity extends StatusBarActivity implements Sw
                     // A running load-more call is cancelled before the list is replaced, so an
                     // older page can't be appended to the new first page.
                     cancelLoadMore();
-                    List<Notice> notices = result.getDetail();
-                    setNotices(notices);
+                    setNotices(result.getDetail());
                     return false;
                 }
 
