@@ -106,9 +106,9 @@ public class RegisterDetailConfirmActivity extends StatusBarActivity implements 
 
     @Override
     public void showStudent(Student student) {
-        Intent intent2 = new Intent();
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivityByName("com.company.lepay.ui.activity.MainActivity", intent2);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivityByName("com.company.lepay.ui.activity.MainActivity", intent);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class SafetySMSActivity extends StatusBarActivity implements SwipeRefresh
 
     }
 
-    private void loadPage(int loadPage) {
+    private void loadPage(int pageNo) {
 
     }
 

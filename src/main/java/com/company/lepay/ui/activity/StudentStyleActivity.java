@@ -78,7 +78,7 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
             }
 
             @Override
-            public void onItemLongClick(int i, int i1) {
+            public void onItemLongClick(int groupPosition, int position) {
 
             }
         });
@@ -128,19 +128,19 @@ public class StudentStyleActivity extends StatusBarActivity implements SwipeRefr
     }
 
     // 追加数据
-    private void appendData(List<Message> articleListVoList) {
+    private void appendData(List<Message> messages) {
         // page moves only when a list actually arrives, so a null reply lets the same page be
         // requested again.
-        if (articleListVoList != null) {
-            adapter.getMessages().addAll(articleListVoList);
+        if (messages != null) {
+            adapter.getMessages().addAll(messages);
             adapter.notifyDataSetChanged();
             page++;
         }
     }
 
     // 更新加载更多的状态
-    private void showFooterState(int type) {
-        loadMoreFooter.setState(type);
+    private void showFooterState(int state) {
+        loadMoreFooter.setState(state);
     }
 
     // 第一页数据

@@ -214,11 +214,11 @@ public class UserCardsActivity extends BasicActivity implements StudentListView 
      * 显示图卡无效dialog
      */
     private void showCardErrorDialog() {
-        View noncardview = View.inflate(UserCardsActivity.this, R.layout.card_error_dialog, null);
+        View dialogView = View.inflate(UserCardsActivity.this, R.layout.card_error_dialog, null);
         // Tapping the dialog's content layout closes it.
-        LinearLayout linearLayout = noncardview.findViewById(R.id.dialog_card_error);
+        LinearLayout linearLayout = dialogView.findViewById(R.id.dialog_card_error);
         final AlertDialog alertDialog = new AlertDialog.Builder(UserCardsActivity.this)
-                .setView(noncardview)
+                .setView(dialogView)
                 .create();
         alertDialog.show();
         linearLayout.setOnClickListener(new View.OnClickListener() {
