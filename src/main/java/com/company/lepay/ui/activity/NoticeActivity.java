@@ -88,8 +88,8 @@ public class NoticeActivity extends StatusBarActivity
                 showFilterPopup(view);
                 // Dims the overlay to 0.7 and turns the arrow 180 degrees while the popup is open.
                 // onDismiss animates both back to 0.
-                ObjectAnimator.ofFloat(v_alpha, "alpha", new float[]{0.7f}).start();
-                ObjectAnimator.ofFloat(iv_arrow, "rotation", new float[]{180f}).start();
+                ObjectAnimator.ofFloat(v_alpha, "alpha", 0.7f).start();
+                ObjectAnimator.ofFloat(iv_arrow, "rotation", 180f).start();
             }
         });
         presenter = new NoticePresenter(NoticeActivity.this, this);
@@ -190,8 +190,8 @@ public class NoticeActivity extends StatusBarActivity
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ObjectAnimator.ofFloat(v_alpha, "alpha", new float[]{0f}).start();
-                ObjectAnimator.ofFloat(iv_arrow, "rotation", new float[]{0f}).start();
+                ObjectAnimator.ofFloat(v_alpha, "alpha", 0f).start();
+                ObjectAnimator.ofFloat(iv_arrow, "rotation", 0f).start();
             }
         });
     }
