@@ -88,8 +88,8 @@ public class NoticeActivity extends StatusBarActivity
                 showFilterPopup(view);
                 // Dims the overlay to 0.7 and turns the arrow 180 degrees while the popup is open.
                 // onDismiss animates both back to 0.
-                ObjectAnimator.ofFloat(v_alpha, "alpha", new float[]{0.7f}).start();
-                ObjectAnimator.ofFloat(iv_arrow, "rotation", new float[]{180f}).start();
+                ObjectAnimator.ofFloat(v_alpha, "alpha", 0.7f).start();
+                ObjectAnimator.ofFloat(iv_arrow, "rotation", 180f).start();
             }
         });
         presenter = new NoticePresenter(NoticeActivity.this, this);
@@ -172,9 +172,9 @@ public class NoticeActivity extends StatusBarActivity
         // A new popup is built on every open; filterPopup always holds the latest one, which
         // onClick dismisses.
         filterPopup = new PopupWindow(NoticeActivity.this);
-        CheckedTextView ctv_filter_type_all = (CheckedTextView) contentView.findViewById(R.id.ctv_filter_type_all);
-        CheckedTextView ctv_filter_type_school = (CheckedTextView) contentView.findViewById(R.id.ctv_filter_type_school);
-        CheckedTextView ctv_filter_type_information = (CheckedTextView) contentView.findViewById(R.id.ctv_filter_type_information);
+        CheckedTextView ctv_filter_type_all = contentView.findViewById(R.id.ctv_filter_type_all);
+        CheckedTextView ctv_filter_type_school = contentView.findViewById(R.id.ctv_filter_type_school);
+        CheckedTextView ctv_filter_type_information = contentView.findViewById(R.id.ctv_filter_type_information);
         ctv_filter_type_all.setOnClickListener(this);
         ctv_filter_type_school.setOnClickListener(this);
         ctv_filter_type_information.setOnClickListener(this);
@@ -190,8 +190,8 @@ public class NoticeActivity extends StatusBarActivity
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ObjectAnimator.ofFloat(v_alpha, "alpha", new float[]{0f}).start();
-                ObjectAnimator.ofFloat(iv_arrow, "rotation", new float[]{0f}).start();
+                ObjectAnimator.ofFloat(v_alpha, "alpha", 0f).start();
+                ObjectAnimator.ofFloat(iv_arrow, "rotation", 0f).start();
             }
         });
     }
