@@ -24,7 +24,7 @@ import com.company.lepay.util.AppUtils;
  */
 public class PersonalInfoSetAddrActivity extends BaseBackActivity<EditPresenterImpl> implements TextWatcher, EditContract.EditView {
     @BindView(R.id.info_edit_name_edt)
-    EditTextWithDel mPagerNumber;
+    EditTextWithDel addressEdit;
     @BindView(R.id.info_name_flag)
     TextView mTextTips;
 
@@ -49,42 +49,42 @@ public class PersonalInfoSetAddrActivity extends BaseBackActivity<EditPresenterI
         titleBar.setTitleText("地址");
         titleBar.showRightNav(1);
         titleBar.setNormalRightText(R.string.save);
-        mPagerNumber.setMaxLines(3);
+        addressEdit.setMaxLines(3);
 
-        mPagerNumber.addTextChangedListener(this);
+        addressEdit.addTextChangedListener(this);
     }
 
     @Override
     protected void onConfirm() {
         super.onConfirm();
-        checkAndSave(mPagerNumber.getText().toString());
+        checkAndSave(addressEdit.getText().toString());
     }
 
     /**
      * Checks run in order: empty, then rejected characters, then weighted length; only input
      * passing all three reaches the presenter.
      */
-    private void checkAndSave(String newName) {
-        if (TextUtils.isEmpty(newName)) {
+    private void checkAndSave(String address) {
+        if (TextUtils.isEmpty(address)) {
             ToastHelper.getInstance(this).show("地址不能为空");
-        } else if (AppUtils.containsInvalidChar(newName)){
+        } else if (AppUtils.containsInvalidChar(address)){
             ToastHelper.getInstance(this).show("不支持输入Emoji表情符号");
         } else {
-            // Example: "北京路12号" has 4 CJK chars and 2 others, so l = 4 + 2/2 = 5; integer division
+            // Example: "北京路12号" has 4 CJK chars and 2 others, so the weight is 4 + 2/2 = 5; integer division
             // drops an odd leftover, so "ab3" weighs 1.
-            int l = countCjkChars(newName) ;
+            int weightedLength = countCjkChars(address) ;
 
             /**
              * 多余字符换算成两个普通英文字母占一格空间
              */
-            l = l+(newName.length()-l)/2;
+            weightedLength = weightedLength+(address.length()-weightedLength)/2;
 
             // The limit applies to the weighted count, not to String.length(), so up to about 100
             // ASCII characters can pass.
-            if (l > maxAddressLength) {
+            if (weightedLength > maxAddressLength) {
                 ToastHelper.getInstance(this).show("超出地址长度限制：50");
             } else {
-                presenter.updateMobile(this, newName);
+                presenter.updateMobile(this, address);
             }
         }
     }
@@ -99,9 +99,9 @@ public class PersonalInfoSetAddrActivity extends BaseBackActivity<EditPresenterI
         super.initData();
         // Puts the cursor at the end of the stored address so editing continues after the existing
         // text.
-        mPagerNumber.setText(UserSession.getInstance(this).getUser().getAddress());
-        if (!TextUtils.isEmpty(mPagerNumber.getText().toString())) {
-            mPagerNumber.setSelection(mPagerNumber.getText().toString().length());
+        addressEdit.setText(UserSession.getInstance(this).getUser().getAddress());
+        if (!TextUtils.isEmpty(addressEdit.getText().toString())) {
+            addressEdit.setSelection(addressEdit.getText().toString().length());
         }
     }
 
@@ -115,7 +115,7 @@ public class PersonalInfoSetAddrActivity extends BaseBackActivity<EditPresenterI
         User user = UserSession.getInstance(this).getUser();
         // Stores the field's current text, not the string that was validated, so it relies on the
         // field being unchanged since confirm.
-        user.setAddress(mPagerNumber.getText().toString());
+        user.setAddress(addressEdit.getText().toString());
         UserSession.getInstance(this).saveUser(user);
         ToastHelper.getInstance(this).show("修改成功!");
         setResult(RESULT_OK);

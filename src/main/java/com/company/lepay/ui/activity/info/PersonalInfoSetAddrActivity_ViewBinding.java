@@ -19,7 +19,7 @@ public class PersonalInfoSetAddrActivity_ViewBinding<T extends PersonalInfoSetAd
     public PersonalInfoSetAddrActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mPagerNumber = Utils.findRequiredViewAsType(source, R.id.info_edit_name_edt, "field 'mPagerNumber'", EditTextWithDel.class);
+        target.addressEdit = Utils.findRequiredViewAsType(source, R.id.info_edit_name_edt, "field 'addressEdit'", EditTextWithDel.class);
         target.mTextTips = Utils.findRequiredViewAsType(source, R.id.info_name_flag, "field 'mTextTips'", TextView.class);
     }
 
@@ -31,7 +31,7 @@ public class PersonalInfoSetAddrActivity_ViewBinding<T extends PersonalInfoSetAd
         // Clearing the target first makes any later unbind hit the check above.
         this.target = null;
 
-        target.mPagerNumber = null;
+        target.addressEdit = null;
         target.mTextTips = null;
     }
 }

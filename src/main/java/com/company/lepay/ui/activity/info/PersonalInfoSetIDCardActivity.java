@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  */
 public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresenterImpl> implements EditContract.EditView {
     @BindView(R.id.info_edit_name_edt)
-    EditTextWithDel mPagerNumber;
+    EditTextWithDel idCardEdit;
     @BindView(R.id.info_name_flag)
     TextView mTextTips;
 
@@ -47,7 +47,7 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
         titleBar.setTitleText("身份证");
         titleBar.showRightNav(1);
         titleBar.setNormalRightText(R.string.save);
-        mPagerNumber.setKeyListener(DigitsKeyListener.getInstance("0123456789xX"));
+        idCardEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789xX"));
 
         final List<String> strings = Arrays.asList(validChars);
 
@@ -81,13 +81,13 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
         };
         // The length filter runs before the custom filter, so a paste longer than 18 characters is
         // cut down before it is checked.
-        mPagerNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18), filter});
+        idCardEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18), filter});
     }
 
     @Override
     protected void onConfirm() {
         super.onConfirm();
-        if (TextUtils.isEmpty(mPagerNumber.getText().toString())) {
+        if (TextUtils.isEmpty(idCardEdit.getText().toString())) {
             ToastHelper.getInstance(this).show("身份证不能为空");
         } else {
 
@@ -96,9 +96,9 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
             // with a 2-digit year. Day ranges are checked, not whether the date exists.
             String reg = "(^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$)" + "|(^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{2}[0-9Xx]$)";
             Pattern pattern = Pattern.compile(reg);
-            Matcher matcher = pattern.matcher(mPagerNumber.getText().toString());
+            Matcher matcher = pattern.matcher(idCardEdit.getText().toString());
             if (matcher.matches()) {
-                saveIdCard(mPagerNumber.getText().toString());
+                saveIdCard(idCardEdit.getText().toString());
             } else {
                 ToastHelper.getInstance(this).show("身份证格式不对");
             }
@@ -108,11 +108,11 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
     /**
      * The emptiness check repeats the one in onConfirm and also covers callers that skip it.
      */
-    private void saveIdCard(String newName) {
-        if (!TextUtils.isEmpty(newName)) {
+    private void saveIdCard(String idCard) {
+        if (!TextUtils.isEmpty(idCard)) {
             // Sends the ID number through the presenter's updatePassword; the success path stores
             // it with setIDCard.
-            presenter.updatePassword(this, newName);
+            presenter.updatePassword(this, idCard);
         } else {
             ToastHelper.getInstance(this).show("身份证不能为空");
         }
@@ -126,9 +126,9 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
     @Override
     protected void initData() {
         super.initData();
-        mPagerNumber.setText(UserSession.getInstance(this).getUser().getIDCard());
-        if (!TextUtils.isEmpty(mPagerNumber.getText().toString())) {
-            mPagerNumber.setSelection(mPagerNumber.getText().toString().length());
+        idCardEdit.setText(UserSession.getInstance(this).getUser().getIDCard());
+        if (!TextUtils.isEmpty(idCardEdit.getText().toString())) {
+            idCardEdit.setSelection(idCardEdit.getText().toString().length());
         }
     }
 
@@ -140,7 +140,7 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
     @Override
     public void onEditSuccess() {
         User user = UserSession.getInstance(this).getUser();
-        user.setIDCard(mPagerNumber.getText().toString());
+        user.setIDCard(idCardEdit.getText().toString());
         UserSession.getInstance(this).saveUser(user);
         ToastHelper.getInstance(this).show("修改成功!");
         setResult(RESULT_OK);

@@ -19,7 +19,7 @@ public class PersonalInfoSetIDCardActivity_ViewBinding<T extends PersonalInfoSet
     public PersonalInfoSetIDCardActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mPagerNumber = Utils.findRequiredViewAsType(source, R.id.info_edit_name_edt, "field 'mPagerNumber'", EditTextWithDel.class);
+        target.idCardEdit = Utils.findRequiredViewAsType(source, R.id.info_edit_name_edt, "field 'idCardEdit'", EditTextWithDel.class);
         target.mTextTips = Utils.findRequiredViewAsType(source, R.id.info_name_flag, "field 'mTextTips'", TextView.class);
     }
 
@@ -31,7 +31,7 @@ public class PersonalInfoSetIDCardActivity_ViewBinding<T extends PersonalInfoSet
         // Clearing the target first makes any later unbind hit the check above.
         this.target = null;
 
-        target.mPagerNumber = null;
+        target.idCardEdit = null;
         target.mTextTips = null;
     }
 }
