@@ -24,7 +24,7 @@ import io.rong.imlib.model.UserInfo;
 public class ConversationActivity extends FragmentActivity {
 
     @BindView(R.id.tv_title_mid)
-    TextView tvTitleLeft;
+    TextView tvTitleMid;
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
@@ -41,17 +41,17 @@ public class ConversationActivity extends FragmentActivity {
     }
 
     private void showTitle(String title, String targetid) {
-        tvTitleLeft.setVisibility(View.VISIBLE);
+        tvTitleMid.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(title)) {
-            tvTitleLeft.setText(title);
+            tvTitleMid.setText(title);
             if (!TextUtils.isEmpty(targetid)) {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetid);
                 if (userInfo != null) {
-                    tvTitleLeft.setText(userInfo.getName());
+                    tvTitleMid.setText(userInfo.getName());
                 }
             }
         } else {
-            tvTitleLeft.setText(targetid);
+            tvTitleMid.setText(targetid);
         }
     }
 

@@ -19,7 +19,7 @@ public class ConversationActivity_ViewBinding<T extends ConversationActivity> im
     this.target = target;
 
     View view;
-    target.tvTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_title_mid, "field 'tvTitleLeft'", TextView.class);
+    target.tvTitleMid = Utils.findRequiredViewAsType(source, R.id.tv_title_mid, "field 'tvTitleMid'", TextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.back_content, "method 'onViewClicked'");
     viewBackContent = view;
@@ -36,7 +36,7 @@ public class ConversationActivity_ViewBinding<T extends ConversationActivity> im
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvTitleLeft = null;
+    target.tvTitleMid = null;
     target.ivBack = null;
 
     viewBackContent.setOnClickListener(null);
