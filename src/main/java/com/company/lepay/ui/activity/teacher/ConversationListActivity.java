@@ -29,9 +29,9 @@ public class ConversationListActivity extends FragmentActivity {
                 handleConversations((List<Conversation>) o);
             }
 
-            public void handleConversations(List<Conversation> Conversations) {
-                if (Conversations != null && Conversations.size() > 0) {
-                    for (Conversation conversation : Conversations) {
+            public void handleConversations(List<Conversation> conversations) {
+                if (conversations != null && conversations.size() > 0) {
+                    for (Conversation conversation : conversations) {
                         if (conversation.getTargetId() != null) {
                             //此处把会话列表中的对应头像、名称缓存到本地。
                             RongIM.getInstance().refreshUserInfoCache(RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId()));
