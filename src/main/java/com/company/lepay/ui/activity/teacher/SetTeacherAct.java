@@ -182,9 +182,9 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
         }
         // NEW_TASK with CLEAR_TASK starts the login screen as the root of a fresh task. Back then
         // cannot return to any screen from the signed-in session.
-        Intent end = new Intent();
-        end.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivityByName("com.company.lepay.ui.activity.LoginActivity", end);
+        Intent loginIntent = new Intent();
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivityByName("com.company.lepay.ui.activity.LoginActivity", loginIntent);
 
     }
 
@@ -275,10 +275,10 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
     private static final String[] permissionNames = {"读写手机存储", "获取手机信息"};
 
     private void requestPermissions(String[] permissions) {
-        // The name is misleading: it is true below API 23. Permissions are granted at install time
+        // grantedAtInstall is true below API 23. Permissions are granted at install time
         // there, so no runtime request is made. An empty array is never requested.
-        boolean shouldShowRequestPermissionRationale = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
-        if (!shouldShowRequestPermissionRationale && permissions.length != 0) {
+        boolean grantedAtInstall = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+        if (!grantedAtInstall && permissions.length != 0) {
             ActivityCompat.requestPermissions(this, permissions, 1);
         }
     }
