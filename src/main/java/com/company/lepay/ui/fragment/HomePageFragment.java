@@ -569,7 +569,7 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
             ((TextView) item.findViewById(R.id.tv_view_time)).setText(formatDate(notice.getTime()),null);
             ImageView ivBanner = (ImageView) item.findViewById(R.id.iv_banner_bg);
 
-            ImageView iv_view_detail = (ImageView) item.findViewById(R.id.iv_view_detail);
+            ImageView iv_view_detail = item.findViewById(R.id.iv_view_detail);
             iv_view_detail.setOnClickListener(new ViewClickListener() {
                 @Override
                 protected void onViewClicked(View v) {
@@ -607,7 +607,7 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
             ((TextView) item.findViewById(R.id.tv_notice_content)).setText(notice.getIntro());
             ((TextView) item.findViewById(R.id.tv_view_count)).setText(CommonUtils.formatWanCount(notice.getClicks(), null));
             ((TextView) item.findViewById(R.id.tv_view_time)).setText(formatDate(notice.getTime()));
-             ImageView ivBanner = (ImageView) item.findViewById(R.id.iv_banner_bg);
+             ImageView ivBanner = item.findViewById(R.id.iv_banner_bg);
             // Uses homepage_default for both placeholder calls and rounds the corners with a
             // radius of 5.
             Glide.with(this)

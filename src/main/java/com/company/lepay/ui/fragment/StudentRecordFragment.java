@@ -84,8 +84,8 @@ public class StudentRecordFragment extends Fragment implements SwipeRefreshLayou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_card_detail, container, false);
         emptyView = view.findViewById(R.id.icon_no_data);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
-        listView = (ListView) view.findViewById(R.id.list_view);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        listView = view.findViewById(R.id.list_view);
         return view;
     }
 

@@ -406,10 +406,10 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
                 dialogBuilder.setView(view);
                 dialogBuilder.setCancelable(true);
                 final AlertDialog dialog = dialogBuilder.create();
-                TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                TextView tv_content = view.findViewById(R.id.tv_content);
                 tv_content.setText(content);
-                Button btn_ignore = (Button) view.findViewById(R.id.btn_ignore);
-                Button btn_update = (Button) view.findViewById(R.id.btn_update);
+                Button btn_ignore = view.findViewById(R.id.btn_ignore);
+                Button btn_update = view.findViewById(R.id.btn_update);
                 // A forced update hides the ignore button. Combined with the non-cancelable
                 // dialog, the update is the only way out.
                 if (updateInfo.isForce()) {
