@@ -234,11 +234,11 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
     }
 
     @Override
-    public void setRefreshing(boolean refesh, boolean update) {
+    public void setRefreshing(boolean refresh, boolean update) {
         // The refresh path cancels any pending cached call and stops the spinner. Otherwise it
         // ends the blocking load: it turns push on and resets the dialog to its default message
         // and no cancel listener.
-        if (refesh) {
+        if (refresh) {
             if (userCall != null && !userCall.isCanceled()) {
                 userCall.cancel();
             }
@@ -534,9 +534,9 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
 
             llContent.addView(textView, lp);
 
-            View view1 = new View(getActivity());
-            view1.setBackgroundColor(getResources().getColor(R.color.color_divider));
-            llContent.addView(view1, lineLP);
+            View divider = new View(getActivity());
+            divider.setBackgroundColor(getResources().getColor(R.color.color_divider));
+            llContent.addView(divider, lineLP);
         }
         popupWindow.setContentView(llContent);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
