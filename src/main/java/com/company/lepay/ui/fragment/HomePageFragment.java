@@ -567,7 +567,6 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
             ((TextView) item.findViewById(R.id.tv_notice_content)).setText(notice.getIntro());
             ((TextView) item.findViewById(R.id.tv_view_count)).setText(CommonUtils.formatWanCount(notice.getClicks(), null));
             ((TextView) item.findViewById(R.id.tv_view_time)).setText(formatDate(notice.getTime()),null);
-            ImageView ivBanner = (ImageView) item.findViewById(R.id.iv_banner_bg);
 
             ImageView iv_view_detail = item.findViewById(R.id.iv_view_detail);
             iv_view_detail.setOnClickListener(new ViewClickListener() {
@@ -634,10 +633,9 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
      */
     public String formatDate(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-        long i = Long.valueOf(time);
-        int end = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // 时间戳单位为秒
-        return sdf.format(new Date(end * 1000L));
+        return sdf.format(new Date(seconds * 1000L));
     }
 
     /**
