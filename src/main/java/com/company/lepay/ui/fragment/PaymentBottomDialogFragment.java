@@ -55,7 +55,7 @@ public class PaymentBottomDialogFragment extends BottomSheetDialogFragment {
         progressDialog.show();
         call.enqueue(new ApiCallback<Result<String>>(getActivity()) {
             @Override
-            public boolean handleSuccess(int arg0, Headers response, Result<String> result) {
+            public boolean handleSuccess(int code, Headers response, Result<String> result) {
                 String retDetail = result.getDetail();
                 Intent retIntent = new Intent();
                 // An empty detail or "0" means the setting is off. Any other value means it is on.

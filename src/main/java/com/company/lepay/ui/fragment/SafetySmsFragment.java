@@ -163,7 +163,7 @@ public class SafetySmsFragment extends Fragment implements
                     .getInstance(getActivity()).getStudentId(), String.valueOf(15), "1");
             refreshCall.enqueue(new ApiCallback<Result<List<MjDetail>>>(getActivity()) {
                 @Override
-                public boolean handleSuccess(int arg0, Headers response,
+                public boolean handleSuccess(int code, Headers response,
                                              Result<List<MjDetail>> result) {
                     // A pending load-more is cancelled so a stale page is not appended to the
                     // refreshed list.
@@ -194,7 +194,7 @@ public class SafetySmsFragment extends Fragment implements
                     .getStudentId(), String.valueOf(15), String.valueOf(pageIndex));
             loadMoreCall.enqueue(new BaseCallback<Result<List<MjDetail>>>(getActivity()) {
                 @Override
-                public boolean handleSuccess(int arg0, Headers response,
+                public boolean handleSuccess(int code, Headers response,
                                              Result<List<MjDetail>> result) {
                     List<MjDetail> mjDetails = result.getDetail();
                     // An empty page sets footer state 2 and leaves the page counter unchanged.
@@ -208,7 +208,7 @@ public class SafetySmsFragment extends Fragment implements
                 }
 
                 @Override
-                public boolean handleFailure(int arg0, Headers response, Result.Error error) {
+                public boolean handleFailure(int code, Headers response, Result.Error error) {
                     // A failure sets footer state 4 and shows the server's error message.
                     setFooterState(4);
                     ToastHelper.getInstance(getContext()).show(error.getErrorMessage());
