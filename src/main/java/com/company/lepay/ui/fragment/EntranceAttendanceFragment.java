@@ -235,13 +235,13 @@ public class EntranceAttendanceFragment extends Fragment implements SwipeRefresh
         String prevDate = "";
         // Declared outside the loop. If the week date fails to parse, an item keeps the previous
         // item's title, or "未知" for the first item.
-        String str = "未知";
+        String title = "未知";
         int section = 0;
         for (int i = 0; i < items.size(); i++) {
-            EntranceAttendanceItem ad = items.get(i);
+            EntranceAttendanceItem item = items.get(i);
             String date;
             try {
-                date = CommonUtils.formatDate(CommonUtils.parseDateTime(ad.getTime()));
+                date = CommonUtils.formatDate(CommonUtils.parseDateTime(item.getTime()));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Consecutive unparsable times share the date "未知", so they form one section.
@@ -249,21 +249,21 @@ public class EntranceAttendanceFragment extends Fragment implements SwipeRefresh
             }
 
             try {
-                str = CommonUtils.formatWeekDate(CommonUtils.parseDateTime(ad.getTime()));
+                title = CommonUtils.formatWeekDate(CommonUtils.parseDateTime(item.getTime()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ad.setTitle(str);
+            item.setTitle(title);
             // Every item starts with an end line. The last item of each section, and of the list,
             // has it removed.
-            ad.setShowEndLine(true);
+            item.setShowEndLine(true);
 
             if (!prevDate.equals(date)) {
                 ++section;
                 if (i > 0)
                     items.get(i - 1).setShowEndLine(false);
             }
-            ad.setSection(section);
+            item.setSection(section);
             prevDate = date;
         }
 
