@@ -124,7 +124,7 @@ public class ChargeDetailFragment extends Fragment implements SwipeRefreshLayout
 
     // Gives each record its date title and a section number that grows whenever the title changes.
     private void markSections(List<ChargeDetail> records) {
-        String name = "";
+        String lastTitle = "";
         int section = 0;
         for (int i = 0; i < records.size(); i++) {
             ChargeDetail detail = records.get(i);
@@ -136,11 +136,11 @@ public class ChargeDetailFragment extends Fragment implements SwipeRefreshLayout
                 e.printStackTrace();
             }
             detail.setTitle(title);
-            if (!name.equals(title)) {
+            if (!lastTitle.equals(title)) {
                 section++;
             }
             detail.setSection(section);
-            name = title;
+            lastTitle = title;
         }
     }
 
