@@ -82,7 +82,7 @@ public class SearchContactActivity extends BasicActivity {
         edit_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 // Only the keyboard's search action is handled; other actions return false and
                 // keep their default behaviour.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -97,9 +97,9 @@ public class SearchContactActivity extends BasicActivity {
                     } else {
                         search();
                     }
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
 
