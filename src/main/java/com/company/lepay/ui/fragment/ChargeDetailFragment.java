@@ -53,8 +53,8 @@ public class ChargeDetailFragment extends Fragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_card_detail, container, false);
         noDataView = view.findViewById(R.id.icon_no_data);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
-        listView = (ListView) view.findViewById(R.id.list_view);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        listView = view.findViewById(R.id.list_view);
         return view;
     }
 
@@ -124,7 +124,7 @@ public class ChargeDetailFragment extends Fragment implements SwipeRefreshLayout
 
     // Gives each record its date title and a section number that grows whenever the title changes.
     private void markSections(List<ChargeDetail> records) {
-        String name = "";
+        String lastTitle = "";
         int section = 0;
         for (int i = 0; i < records.size(); i++) {
             ChargeDetail detail = records.get(i);
@@ -136,11 +136,11 @@ public class ChargeDetailFragment extends Fragment implements SwipeRefreshLayout
                 e.printStackTrace();
             }
             detail.setTitle(title);
-            if (!name.equals(title)) {
+            if (!lastTitle.equals(title)) {
                 section++;
             }
             detail.setSection(section);
-            name = title;
+            lastTitle = title;
         }
     }
 

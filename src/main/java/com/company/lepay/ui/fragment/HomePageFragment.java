@@ -234,11 +234,11 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
     }
 
     @Override
-    public void setRefreshing(boolean refesh, boolean update) {
+    public void setRefreshing(boolean refresh, boolean update) {
         // The refresh path cancels any pending cached call and stops the spinner. Otherwise it
         // ends the blocking load: it turns push on and resets the dialog to its default message
         // and no cancel listener.
-        if (refesh) {
+        if (refresh) {
             if (userCall != null && !userCall.isCanceled()) {
                 userCall.cancel();
             }
@@ -534,9 +534,9 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
 
             llContent.addView(textView, lp);
 
-            View view1 = new View(getActivity());
-            view1.setBackgroundColor(getResources().getColor(R.color.color_divider));
-            llContent.addView(view1, lineLP);
+            View divider = new View(getActivity());
+            divider.setBackgroundColor(getResources().getColor(R.color.color_divider));
+            llContent.addView(divider, lineLP);
         }
         popupWindow.setContentView(llContent);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -567,9 +567,8 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
             ((TextView) item.findViewById(R.id.tv_notice_content)).setText(notice.getIntro());
             ((TextView) item.findViewById(R.id.tv_view_count)).setText(CommonUtils.formatWanCount(notice.getClicks(), null));
             ((TextView) item.findViewById(R.id.tv_view_time)).setText(formatDate(notice.getTime()),null);
-            ImageView ivBanner = (ImageView) item.findViewById(R.id.iv_banner_bg);
 
-            ImageView iv_view_detail = (ImageView) item.findViewById(R.id.iv_view_detail);
+            ImageView iv_view_detail = item.findViewById(R.id.iv_view_detail);
             iv_view_detail.setOnClickListener(new ViewClickListener() {
                 @Override
                 protected void onViewClicked(View v) {
@@ -607,7 +606,7 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
             ((TextView) item.findViewById(R.id.tv_notice_content)).setText(notice.getIntro());
             ((TextView) item.findViewById(R.id.tv_view_count)).setText(CommonUtils.formatWanCount(notice.getClicks(), null));
             ((TextView) item.findViewById(R.id.tv_view_time)).setText(formatDate(notice.getTime()));
-             ImageView ivBanner = (ImageView) item.findViewById(R.id.iv_banner_bg);
+             ImageView ivBanner = item.findViewById(R.id.iv_banner_bg);
             // Uses homepage_default for both placeholder calls and rounds the corners with a
             // radius of 5.
             Glide.with(this)
@@ -634,10 +633,9 @@ public class HomePageFragment extends Fragment implements MainTitleAdapter.OnIte
      */
     public String formatDate(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-        long i = Long.valueOf(time);
-        int end = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // 时间戳单位为秒
-        return sdf.format(new Date(end * 1000L));
+        return sdf.format(new Date(seconds * 1000L));
     }
 
     /**
