@@ -46,8 +46,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 结束Activity
      */
-    public void finishActivity(Activity cls) {
-        cls.finish();
+    public void finishActivity(Activity activity) {
+        activity.finish();
     }
 
 

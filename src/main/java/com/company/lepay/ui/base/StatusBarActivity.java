@@ -54,8 +54,8 @@ public abstract class StatusBarActivity extends BaseActivity {
     protected FamiliarToolbar.ClickListener toolbarClickListener = new FamiliarToolbar.ClickListener() {
         @Override
         public void clickLeft() {
-            // The left toolbar button calls a.b with this activity; title and right clicks do
-            // nothing unless a subclass replaces this listener.
+            // The left toolbar button finishes this activity after its exit transition; title and
+            // right clicks do nothing unless a subclass replaces this listener.
             android.support.v4.app.ActivityCompat.finishAfterTransition(StatusBarActivity.this);
         }
 
