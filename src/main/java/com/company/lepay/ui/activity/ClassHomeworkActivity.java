@@ -97,7 +97,7 @@ public class ClassHomeworkActivity extends StatusBarActivity implements SwipeRef
                         page = pageNo;
                         adapter.notifyDataSetChanged();
                         iconNoData.setVisibility(homework.isEmpty() ? View.VISIBLE : View.GONE);
-                        loadMoreFooter.setState(homework.isEmpty() ? 0 : list.size() < 10 ? 2 : 3);
+                        loadMoreFooter.setState(homework.isEmpty() ? LoadMoreFooter.STATE_NONE : list.size() < 10 ? LoadMoreFooter.STATE_NO_MORE : LoadMoreFooter.STATE_MORE);
                         return false;
                     }
 
@@ -116,7 +116,7 @@ public class ClassHomeworkActivity extends StatusBarActivity implements SwipeRef
                     /** A failed next page can be tried again from the footer. */
                     private void failed() {
                         if (pageNo > 1) {
-                            loadMoreFooter.setState(4);
+                            loadMoreFooter.setState(LoadMoreFooter.STATE_ERROR);
                         }
                     }
 

@@ -108,15 +108,15 @@ public class EducationInformationActivity extends StatusBarActivity implements S
         listAdapter.notifyDataSetChanged();
         
         if (listAdapter.getNotices().isEmpty()) {
-            loadMoreFooter.setState(0);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_NONE);
             iconNoData.setVisibility(View.VISIBLE);
 
         } else if (listAdapter.getNotices().size() < 10) {
-            loadMoreFooter.setState(2);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_NO_MORE);
             iconNoData.setVisibility(View.GONE);
 
         } else {
-            loadMoreFooter.setState(3);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_MORE);
             iconNoData.setVisibility(View.GONE);
 
         }
@@ -194,23 +194,23 @@ public class EducationInformationActivity extends StatusBarActivity implements S
                         appendNotices(body.getDetail());
                     }
                     if (notices.size() < 10) {
-                        setFooterState(2);
+                        setFooterState(LoadMoreFooter.STATE_NO_MORE);
                     } else {
-                        setFooterState(3);
+                        setFooterState(LoadMoreFooter.STATE_MORE);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean handleFailure(int statusCode, okhttp3.Headers response, Result.Error error) {
-                    setFooterState(4);
+                    setFooterState(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
 
                 @Override
                 public boolean handleError(Throwable cause, Result.Error error) {
-                    setFooterState(4);
+                    setFooterState(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }

@@ -311,23 +311,23 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
                         appendGrades(body.getDetail());
                     }
                     if (grades.size() != 0 && grades.size() >= 10) {
-                        setFooterState(3);
+                        setFooterState(LoadMoreFooter.STATE_MORE);
                     } else {
-                        setFooterState(2);
+                        setFooterState(LoadMoreFooter.STATE_NO_MORE);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean handleFailure(int statusCode, okhttp3.Headers response, Result.Error error) {
-                    setFooterState(4);
+                    setFooterState(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
 
                 @Override
                 public boolean handleError(Throwable cause, Result.Error error) {
-                    setFooterState(4);
+                    setFooterState(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
@@ -367,15 +367,15 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
         listAdapter.notifyDataSetChanged();
 
         if (listAdapter.getGrades().isEmpty()) {
-            loadMoreFooter.setState(0);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_NONE);
             iconNoData.setVisibility(View.VISIBLE);
 
         } else if (listAdapter.getGrades().size() < 10) {
-            loadMoreFooter.setState(2);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_NO_MORE);
             iconNoData.setVisibility(View.GONE);
 
         } else {
-            loadMoreFooter.setState(3);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_MORE);
             iconNoData.setVisibility(View.GONE);
 
         }
