@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -172,10 +173,10 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 	private void openAppSettings(Context context) {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		if (Build.VERSION.SDK_INT >= 9) {
-			intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			intent.setData(Uri.fromParts("package", getPackageName(), null));
-		} else if (Build.VERSION.SDK_INT <= 8)
+		} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
 
 		{
 			intent.setAction(Intent.ACTION_VIEW);
@@ -312,7 +313,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 					// 更新失败调用
 					@Override
 					public void onUpdateError(final UpdateError error) {
-						if (error.code != 1002 && error.code != 1001 && error.code != 2002 && error.code != 2003) {
+						if (error.code != UpdateError.UPDATE_NO_NEWER && error.code != 1001 && error.code != UpdateError.CHECK_NO_WIFI && error.code != UpdateError.CHECK_NO_NETWORK) {
 							UiThread.postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -350,7 +351,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 								}
 							}, 50);
 						} else {
-							DebugLogger.info(error.code == 1002 ? "UpdateError.UPDATE_NO_NEWER" : "UpdateError.UPDATE_IGNORED");
+							DebugLogger.info(error.code == UpdateError.UPDATE_NO_NEWER ? "UpdateError.UPDATE_NO_NEWER" : "UpdateError.UPDATE_IGNORED");
 
 							UiThread.restart(LaunchActivity.this, 300);
 						}
