@@ -70,7 +70,7 @@ public class KeChengActivity extends StatusBarActivity {
                 public boolean onSuccess(int code, Headers response, Result<String> result) {
 
                     WebSettings webSettings = wvContent.getSettings();
-                    if (Build.VERSION.SDK_INT >= 21){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         // From API 21, mixed content is blocked by default; this keeps http
                         // resources out of https pages.
                         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
@@ -133,7 +133,7 @@ public class KeChengActivity extends StatusBarActivity {
                             super.onProgressChanged(view, newProgress);
                             DebugLogger.debug("ProgressChanged++  "+newProgress);
                             // Progress 100 hides the bar; any other value shows it and updates it.
-                            if ((100) == (newProgress)) {
+                            if (100 == newProgress) {
                                 progressBar.setVisibility(View.GONE);
                             } else {
                                 progressBar.setVisibility(View.VISIBLE);
