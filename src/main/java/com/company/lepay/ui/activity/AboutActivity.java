@@ -28,12 +28,11 @@ public class AboutActivity extends BaseBackActivity<ReminderPresenterImpl> imple
     }
     @OnClick(R.id.contact_us_layout) public void contactUs(){
         // Number shown in the dialer; the user still has to place the call.
-        final String PHONE_NUM = "400-555-0100";
-        dialPhone(PHONE_NUM);
+        dialPhone("400-555-0100");
     }
 
     private void dialPhone(String phoneNum){
-        Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNum));
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
         //启动
         // The dialer needs no permission. The new-task flag is set before startActivity.
         phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -104,7 +104,7 @@ public class ChargeResultActivity extends StatusBarActivity implements View.OnCl
 
     @OnClick(R.id.call2)
     public void OnCall2() {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + "4000000000"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + "4000000000"));
         startActivity(intent);
     }
 
