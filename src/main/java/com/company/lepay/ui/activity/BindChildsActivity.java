@@ -70,7 +70,7 @@ public class BindChildsActivity extends AppCompatActivity {
 
         // card_number is looked up by hand rather than bound with ButterKnife, so it is null if
         // the layout lacks it.
-        cardNumber = (EditText) findViewById(R.id.card_number);
+        cardNumber = findViewById(R.id.card_number);
         setupCardViews();
         setupCardNumberInput();
         toolbar.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class BindChildsActivity extends AppCompatActivity {
     private void setupCardViews() {
         cardNumberViews = new ArrayList<>();
         for (int i = 0; i < 22; i++) {
-            TextView textView = (TextView) findViewById(R.id.account_00 + i);
+            TextView textView = findViewById(R.id.account_00 + i);
             textView.setBackgroundResource(R.drawable.bg_bind_card_line_gray);
             TextPaint paint = textView.getPaint();
             // Every sixth slot (i = 5, 11, 17) is sized for a space and the rest for a digit, so

@@ -217,7 +217,7 @@ public class CardDetailActivity extends BasicActivity {
      */
     private void showErrorDialog() {
         View view = View.inflate(this, R.layout.card_error_dialog, null);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_card_error);
+        LinearLayout layout = view.findViewById(R.id.dialog_card_error);
         final AlertDialog dialog = new AlertDialog.Builder(CardDetailActivity.this).setView(view).create();
         dialog.show();
         layout.setOnClickListener(new View.OnClickListener() {

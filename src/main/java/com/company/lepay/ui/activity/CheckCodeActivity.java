@@ -34,7 +34,7 @@ public class CheckCodeActivity extends StatusBarActivity {
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new NavigateBackListener(this));
         final String phone = UserSession.getInstance(this).getUser().getUsername();
         ((TextView) findViewById(R.id.tv_phone)).setText(phone);
-        et_code = (EditText) findViewById(R.id.et_code);
+        et_code = findViewById(R.id.et_code);
         findViewById(R.id.btn_send_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

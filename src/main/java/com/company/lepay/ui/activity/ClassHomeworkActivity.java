@@ -45,12 +45,12 @@ public class ClassHomeworkActivity extends StatusBarActivity implements SwipeRef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_homework);
-        FamiliarToolbar toolbar = (FamiliarToolbar) findViewById(R.id.base_toolbar);
+        FamiliarToolbar toolbar = findViewById(R.id.base_toolbar);
         toolbar.setClickListener(toolbarClickListener);
         toolbar.setTitleText(getIntent().getStringExtra("title"));
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         iconNoData = findViewById(R.id.icon_no_data);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         loadMoreFooter = new LoadMoreFooter(this, listView, this);
         adapter = new ArrayAdapter<Message>(this, android.R.layout.simple_list_item_2, android.R.id.text1, homework) {
             @Override

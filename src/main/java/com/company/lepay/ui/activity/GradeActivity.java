@@ -200,7 +200,7 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
     private void showFilterPopup(final int type) {
         ScrollView scrollView = (ScrollView) getLayoutInflater().inflate(R.layout.popup_grade_session_filter, null);
         filterPopup = new PopupWindow( GradeActivity.this);
-        LinearLayout ll_content = (LinearLayout) scrollView.findViewById(R.id.ll_content);
+        LinearLayout ll_content = scrollView.findViewById(R.id.ll_content);
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.common_item_height));
         List<GradeFilterItem> gradeFilterItems = (1 == type) ? semesterFilters : examFilters;

@@ -46,7 +46,7 @@ public class GuideActivity extends BaseActivity {
         View view3 = mLi.inflate(R.layout.item_guide, null);
         ((ImageView) view3.findViewById(R.id.iv_content)).setImageResource(R.drawable.image_guide2);
         // The button is visible only on the last page.
-        TextView enterView = (TextView) view3.findViewById(R.id.tv_enter);
+        TextView enterView = view3.findViewById(R.id.tv_enter);
         enterView.setVisibility(View.VISIBLE);
         enterView.setOnClickListener(new ViewClickListener() {
             @Override

@@ -268,10 +268,10 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 						View view = View.inflate(LaunchActivity.this, R.layout.view_version, null);
 						builder.setView(view);
 						builder.setCancelable(false);
-						TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+						TextView tvContent = view.findViewById(R.id.tv_content);
 						tvContent.setText(strMessage);
-						Button btnCancel = (Button) view.findViewById(R.id.btn_ignore);
-						Button btnUpdate = (Button) view.findViewById(R.id.btn_update);
+						Button btnCancel = view.findViewById(R.id.btn_ignore);
+						Button btnUpdate = view.findViewById(R.id.btn_update);
 						if (info.isForce()) {
 							btnCancel.setVisibility(View.GONE);
 						}

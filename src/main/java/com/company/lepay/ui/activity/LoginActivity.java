@@ -77,7 +77,7 @@ public class LoginActivity extends StatusBarActivity  implements View.OnClickLis
 
         loginController = new LoginPresenterImpl(this, this);
 
-        registerText = (TextView) findViewById(R.id.tv_register);
+        registerText = findViewById(R.id.tv_register);
         registerText.setOnClickListener(this);
 
         dialogBuilder = new AlertDialog.Builder(this);
