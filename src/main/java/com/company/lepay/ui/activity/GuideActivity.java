@@ -38,12 +38,12 @@ public class GuideActivity extends BaseActivity {
         // The page order here is the swipe order; only the third page shows the enter button.
         pageViews = new ArrayList<>();
 
-        LayoutInflater mLi = getLayoutInflater();
-        View view1 = mLi.inflate(R.layout.item_guide, null);
+        LayoutInflater inflater = getLayoutInflater();
+        View view1 = inflater.inflate(R.layout.item_guide, null);
         ((ImageView) view1.findViewById(R.id.iv_content)).setImageResource(R.drawable.image_guide0);
-        View view2 = mLi.inflate(R.layout.item_guide, null);
+        View view2 = inflater.inflate(R.layout.item_guide, null);
         ((ImageView) view2.findViewById(R.id.iv_content)).setImageResource(R.drawable.image_guide1);
-        View view3 = mLi.inflate(R.layout.item_guide, null);
+        View view3 = inflater.inflate(R.layout.item_guide, null);
         ((ImageView) view3.findViewById(R.id.iv_content)).setImageResource(R.drawable.image_guide2);
         // The button is visible only on the last page.
         TextView enterView = view3.findViewById(R.id.tv_enter);
@@ -82,21 +82,21 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so identity comparison is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(pages.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pages.get(position));
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(pages.get(arg1), 0);
-            return pages.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(pages.get(position), 0);
+            return pages.get(position);
         }
     }
 }
