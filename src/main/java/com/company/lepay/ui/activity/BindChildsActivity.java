@@ -174,10 +174,10 @@ public class BindChildsActivity extends AppCompatActivity {
      */
     @OnClick(R.id.bind_child_card)
     public void ClickBindCard() {
-        final String cardNumber_get = this.cardNumber.getText().toString().replace(" ", "");
+        final String number = this.cardNumber.getText().toString().replace(" ", "");
         final String password = gridPasswordView.getPassWord();
-        if (cardNumber_get.length() == 19 && password.length() == 6) {
-            Call<Result<BindInformation>> call = OkHttpClientProvider.apiService.bindCard(cardNumber_get, password);
+        if (number.length() == 19 && password.length() == 6) {
+            Call<Result<BindInformation>> call = OkHttpClientProvider.apiService.bindCard(number, password);
             // Links cancelling the dialog to cancelling the request; onFinish removes this link
             // again.
             loadingDialog.setOnCancelListener(new CallCancelListener(call));
@@ -185,21 +185,21 @@ public class BindChildsActivity extends AppCompatActivity {
             bind_child_card.setBackground(getResources().getDrawable(R.drawable.bind_information_button_gray));
             call.enqueue(new ApiCallback<Result<BindInformation>>(BindChildsActivity.this) {
                 @Override
-                public boolean onSuccess(int code, Headers response, Result<BindInformation> bindInformation) {
-                    if (bindInformation != null && bindInformation.getDetail() != null) {
-                        BindInformation bindInformation_get = bindInformation.getDetail();
+                public boolean onSuccess(int code, Headers response, Result<BindInformation> result) {
+                    if (result != null && result.getDetail() != null) {
+                        BindInformation bindInformation = result.getDetail();
                         // The entered code travels with the bind details to the next screen as its
                         // active code.
-                        bindInformation_get.setActive_code(password);
+                        bindInformation.setActive_code(password);
                         Intent intent = new Intent(BindChildsActivity.this, IdentityCardInformation.class);
-                        intent.putExtra("bindInformatio", bindInformation_get);
+                        intent.putExtra("bindInformatio", bindInformation);
                         intent.putExtra("isOnlyShow", false);
                         startActivity(intent);
                         finish();
                     }
                     // The next screen opens only when a detail object came back; otherwise this
                     // screen stays and the base callback handles the result.
-                    return super.onSuccess(code, response, bindInformation);
+                    return super.onSuccess(code, response, result);
                 }
 
                 @Override
