@@ -130,10 +130,10 @@ public class GradeDetailActivity extends StatusBarActivity {
                 }
                 // The keys must match the "subject" and "score" map keys, and the two arrays pair
                 // up by position with the row view ids.
-                SimpleAdapter Adapter = new SimpleAdapter(GradeDetailActivity.this, gradeItems, R.layout.item_grade_detail,
+                SimpleAdapter adapter = new SimpleAdapter(GradeDetailActivity.this, gradeItems, R.layout.item_grade_detail,
                         new String[]{"subject", "score"}, new int[]{R.id.tv_subject, R.id.tv_score});
 
-                list_view.setAdapter(Adapter);
+                list_view.setAdapter(adapter);
                 // Must run after setAdapter, because the height is measured from the adapter's
                 // views.
                 adjustListViewHeight(list_view);
