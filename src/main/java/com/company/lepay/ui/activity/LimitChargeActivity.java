@@ -88,9 +88,9 @@ public class LimitChargeActivity extends BasicActivity implements TextWatcher {
 	}
 
 	private void loadLimits() {
-		Call<Result<LimitCharge>> numberCall = OkHttpClientProvider.apiService.getChargeLimit(selectedStudent.getId());
-		showProgress(getResources().getString(R.string.common_loading), numberCall);
-		numberCall.enqueue(new ApiCallback<Result<LimitCharge>>(this) {
+		Call<Result<LimitCharge>> call = OkHttpClientProvider.apiService.getChargeLimit(selectedStudent.getId());
+		showProgress(getResources().getString(R.string.common_loading), call);
+		call.enqueue(new ApiCallback<Result<LimitCharge>>(this) {
 			@Override
 			public boolean onSuccess(int code, Headers response, Result<LimitCharge> body) {
 				if (body.getDetail() != null) {
@@ -148,9 +148,9 @@ public class LimitChargeActivity extends BasicActivity implements TextWatcher {
 			ToastHelper.getInstance(this).show("请选择限制对象!");
 			return;
 		}
-		Call<Result<Object>> numberCall = OkHttpClientProvider.apiService.clearChargeLimit(selectedStudent.getId(), selectedStudent.getIcCardNo());
-		showProgress(getResources().getString(R.string.common_loading), numberCall);
-		numberCall.enqueue(new ApiCallback<Result<Object>>(this) {
+		Call<Result<Object>> call = OkHttpClientProvider.apiService.clearChargeLimit(selectedStudent.getId(), selectedStudent.getIcCardNo());
+		showProgress(getResources().getString(R.string.common_loading), call);
+		call.enqueue(new ApiCallback<Result<Object>>(this) {
 			@Override
 			public boolean onSuccess(int code, Headers response, Result<Object> body) {
 				etOnceLimit.setText("");
@@ -210,9 +210,9 @@ public class LimitChargeActivity extends BasicActivity implements TextWatcher {
 	 * @param strDayLimitCount
 	 */
 	private void saveLimit(final Student student, String strDayLimitMoney, String strOnceLimitMoney, String strDayLimitCount) {
-		Call<Result<Object>> numberCall = OkHttpClientProvider.apiService.setChargeLimit(student.getId(), strDayLimitMoney, strOnceLimitMoney, strDayLimitCount, student.getIcCardNo());
-		showProgress(getResources().getString(R.string.common_loading), numberCall);
-		numberCall.enqueue(new ApiCallback<Result<Object>>(this) {
+		Call<Result<Object>> call = OkHttpClientProvider.apiService.setChargeLimit(student.getId(), strDayLimitMoney, strOnceLimitMoney, strDayLimitCount, student.getIcCardNo());
+		showProgress(getResources().getString(R.string.common_loading), call);
+		call.enqueue(new ApiCallback<Result<Object>>(this) {
 			@Override
 			public boolean onSuccess(int code, Headers response, Result<Object> body) {
 				ToastHelper.getInstance(LimitChargeActivity.this).show(student.getName() + "的限额设置成功");
