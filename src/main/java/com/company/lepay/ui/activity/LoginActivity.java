@@ -53,9 +53,9 @@ public class LoginActivity extends StatusBarActivity  implements View.OnClickLis
     private TextView registerText;
 
     @BindView(R.id.shake1)
-    protected LinearLayout linearLayout1;
+    protected LinearLayout mobileLayout;
     @BindView(R.id.shake2)
-    protected LinearLayout linearLayout2;
+    protected LinearLayout pwdLayout;
     @BindView(R.id.etPhone)
     protected EditText etPhone;
     @BindView(R.id.etPwd)
@@ -176,7 +176,7 @@ public class LoginActivity extends StatusBarActivity  implements View.OnClickLis
             needCallback = getIntent().getExtras().getBoolean("NeedCallback", false);
         }
         // Phone and password are trimmed of surrounding whitespace before they are sent.
-        loginController.login(etPhone.getText().toString().trim(), etPwd.getText().toString().trim(), needCallback, linearLayout1, linearLayout2);
+        loginController.login(etPhone.getText().toString().trim(), etPwd.getText().toString().trim(), needCallback, mobileLayout, pwdLayout);
     }
 
     @OnClick({R.id.tvForget})

@@ -28,8 +28,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.linearLayout1 = Utils.findRequiredViewAsType(source, R.id.shake1, "field 'linearLayout1'", LinearLayout.class);
-    target.linearLayout2 = Utils.findRequiredViewAsType(source, R.id.shake2, "field 'linearLayout2'", LinearLayout.class);
+    target.mobileLayout = Utils.findRequiredViewAsType(source, R.id.shake1, "field 'mobileLayout'", LinearLayout.class);
+    target.pwdLayout = Utils.findRequiredViewAsType(source, R.id.shake2, "field 'pwdLayout'", LinearLayout.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
     target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
     View view;
@@ -69,8 +69,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.toolbar = null;
-    target.linearLayout1 = null;
-    target.linearLayout2 = null;
+    target.mobileLayout = null;
+    target.pwdLayout = null;
     target.etPhone = null;
     target.etPwd = null;
 
