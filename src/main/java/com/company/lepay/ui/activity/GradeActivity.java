@@ -211,11 +211,9 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
                 @Override
                 protected void onViewClicked(View v) {
                     if (1 == type) {
-                        String name = String.valueOf(v.getTag());
-                        selectedSemester = name;
+                        selectedSemester = String.valueOf(v.getTag());
                     } else {
-                        String name = String.valueOf(v.getTag());
-                        selectedExam = name;
+                        selectedExam = String.valueOf(v.getTag());
                     }
                     SwipeRefreshHelper.refreshDelayed(refreshLayout, GradeActivity.this);
                     filterPopup.dismiss();
