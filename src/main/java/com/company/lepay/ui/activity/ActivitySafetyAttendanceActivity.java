@@ -52,7 +52,7 @@ public class ActivitySafetyAttendanceActivity extends StatusBarActivity {
             title.setText(headerTitle);
         }
 
-        ActivitySafetyAttendanceActivity.SafetyPagerAdapter adapter = new ActivitySafetyAttendanceActivity.SafetyPagerAdapter(getSupportFragmentManager());
+        SafetyPagerAdapter adapter = new SafetyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
     }

@@ -183,9 +183,9 @@ public class EducationInformationActivity extends StatusBarActivity implements S
     private void loadPage(int pageIndex) {
         if (loadMoreCall == null) {
             loadMoreCall = ApiService.getNotices(pageIndex, 10, 1, UserSession.getInstance(this).getStudentId());
-            loadMoreCall.enqueue(new BaseCallback<Result<java.util.List<Notice>>>(this) {
+            loadMoreCall.enqueue(new BaseCallback<Result<List<Notice>>>(this) {
                 @Override
-                public boolean handleSuccess(int statusCode, okhttp3.Headers response, Result<java.util.List<Notice>> body) {
+                public boolean handleSuccess(int statusCode, okhttp3.Headers response, Result<List<Notice>> body) {
                     List<Notice> notices = body.getDetail();
                     if (notices == null) {
                         notices = new ArrayList<Notice>();
