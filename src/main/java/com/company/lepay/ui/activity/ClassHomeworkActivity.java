@@ -45,12 +45,12 @@ public class ClassHomeworkActivity extends StatusBarActivity implements SwipeRef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_homework);
-        FamiliarToolbar toolbar = (FamiliarToolbar) findViewById(R.id.base_toolbar);
+        FamiliarToolbar toolbar = findViewById(R.id.base_toolbar);
         toolbar.setClickListener(toolbarClickListener);
         toolbar.setTitleText(getIntent().getStringExtra("title"));
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         iconNoData = findViewById(R.id.icon_no_data);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         loadMoreFooter = new LoadMoreFooter(this, listView, this);
         adapter = new ArrayAdapter<Message>(this, android.R.layout.simple_list_item_2, android.R.id.text1, homework) {
             @Override
@@ -97,7 +97,7 @@ public class ClassHomeworkActivity extends StatusBarActivity implements SwipeRef
                         page = pageNo;
                         adapter.notifyDataSetChanged();
                         iconNoData.setVisibility(homework.isEmpty() ? View.VISIBLE : View.GONE);
-                        loadMoreFooter.setState(homework.isEmpty() ? 0 : list.size() < 10 ? 2 : 3);
+                        loadMoreFooter.setState(homework.isEmpty() ? LoadMoreFooter.STATE_NONE : list.size() < 10 ? LoadMoreFooter.STATE_NO_MORE : LoadMoreFooter.STATE_MORE);
                         return false;
                     }
 
@@ -116,7 +116,7 @@ public class ClassHomeworkActivity extends StatusBarActivity implements SwipeRef
                     /** A failed next page can be tried again from the footer. */
                     private void failed() {
                         if (pageNo > 1) {
-                            loadMoreFooter.setState(4);
+                            loadMoreFooter.setState(LoadMoreFooter.STATE_ERROR);
                         }
                     }
 

@@ -200,7 +200,7 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
     private void showFilterPopup(final int type) {
         ScrollView scrollView = (ScrollView) getLayoutInflater().inflate(R.layout.popup_grade_session_filter, null);
         filterPopup = new PopupWindow( GradeActivity.this);
-        LinearLayout ll_content = (LinearLayout) scrollView.findViewById(R.id.ll_content);
+        LinearLayout ll_content = scrollView.findViewById(R.id.ll_content);
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.common_item_height));
         List<GradeFilterItem> gradeFilterItems = (1 == type) ? semesterFilters : examFilters;
@@ -211,11 +211,9 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
                 @Override
                 protected void onViewClicked(View v) {
                     if (1 == type) {
-                        String name = String.valueOf(v.getTag());
-                        selectedSemester = name;
+                        selectedSemester = String.valueOf(v.getTag());
                     } else {
-                        String name = String.valueOf(v.getTag());
-                        selectedExam = name;
+                        selectedExam = String.valueOf(v.getTag());
                     }
                     SwipeRefreshHelper.refreshDelayed(refreshLayout, GradeActivity.this);
                     filterPopup.dismiss();
@@ -311,23 +309,23 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
                         appendGrades(body.getDetail());
                     }
                     if (grades.size() != 0 && grades.size() >= 10) {
-                        setFooterState(3);
+                        setFooterState(LoadMoreFooter.STATE_MORE);
                     } else {
-                        setFooterState(2);
+                        setFooterState(LoadMoreFooter.STATE_NO_MORE);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean handleFailure(int statusCode, okhttp3.Headers response, Result.Error error) {
-                    setFooterState(4);
+                    setFooterState(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
 
                 @Override
                 public boolean handleError(Throwable cause, Result.Error error) {
-                    setFooterState(4);
+                    setFooterState(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
@@ -367,15 +365,15 @@ public class GradeActivity extends StatusBarActivity implements SwipeRefreshLayo
         listAdapter.notifyDataSetChanged();
 
         if (listAdapter.getGrades().isEmpty()) {
-            loadMoreFooter.setState(0);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_NONE);
             iconNoData.setVisibility(View.VISIBLE);
 
         } else if (listAdapter.getGrades().size() < 10) {
-            loadMoreFooter.setState(2);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_NO_MORE);
             iconNoData.setVisibility(View.GONE);
 
         } else {
-            loadMoreFooter.setState(3);
+            loadMoreFooter.setState(LoadMoreFooter.STATE_MORE);
             iconNoData.setVisibility(View.GONE);
 
         }
