@@ -76,8 +76,8 @@ public class CheckedItemAdapter extends RecyclerView.Adapter {
 
         public CheckedViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.checked_title);
-            checkBox = (CheckBox) v.findViewById(R.id.checked_checkbox);
+            title = v.findViewById(R.id.checked_title);
+            checkBox = v.findViewById(R.id.checked_checkbox);
         }
     }
 

@@ -53,7 +53,7 @@ public abstract class BaseActivity<T extends BasePresenter2> extends SwipeBackAc
         if (isInitial) {
             setContentView(getLayoutId());
             // base_toolbar is optional, so toolbar stays null for layouts that do not include it.
-            toolbar = (FamiliarToolbar) findViewById(R.id.base_toolbar);
+            toolbar = findViewById(R.id.base_toolbar);
             if (toolbar != null) {
                 toolbar.setClickListener(new FamiliarToolbar.ClickListener() {
                     @Override

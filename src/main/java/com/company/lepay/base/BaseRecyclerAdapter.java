@@ -330,8 +330,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
         FooterViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.pb_footer);
-            footerText = (TextView) itemView.findViewById(R.id.tv_footer);
+            progressBar = itemView.findViewById(R.id.pb_footer);
+            footerText = itemView.findViewById(R.id.tv_footer);
         }
     }
 

@@ -69,24 +69,24 @@ public class AttendanceAdapter extends BaseAdapter implements SectionIndexer {
 			holder = new AttendanceHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout
 					.item_safety_attent_detail, null);
-			holder.titleText = (TextView) convertView.findViewById
+			holder.titleText = convertView.findViewById
 					(R.id.tv_title);
-			holder.teacherText = (TextView) convertView.findViewById
+			holder.teacherText = convertView.findViewById
 					(R.id.tv_tname);
-			holder.timeText = (TextView) convertView.findViewById
+			holder.timeText = convertView.findViewById
 					(R.id.tv_time);
-			holder.dnameText = (TextView) convertView.findViewById
+			holder.dnameText = convertView.findViewById
 					(R.id.tv_dname);
-			holder.timeTipsText = (TextView) convertView.findViewById(R.id
+			holder.timeTipsText = convertView.findViewById(R.id
 					.tv_time_tips);
 			holder.lineView = convertView.findViewById(R.id.v_line);
 			holder.bottomLineView = convertView.findViewById(R.id
 					.v_line_bottom);
-			holder.stateText = (TextView) convertView.findViewById(R.id
+			holder.stateText = convertView.findViewById(R.id
 					.tv_state);
-			holder.attentImage = (CircleImageView) convertView.findViewById
+			holder.attentImage = convertView.findViewById
 					(R.id.entrance_attent);
-			holder.attentLayout = (RelativeLayout) convertView.findViewById(R
+			holder.attentLayout = convertView.findViewById(R
 					.id.entrance_attent_layout);
 
 			convertView.setTag(holder);

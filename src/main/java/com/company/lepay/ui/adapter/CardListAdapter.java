@@ -84,11 +84,11 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardHo
 
         CardHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            school = (TextView) view.findViewById(R.id.tv_school);
-            cardNo = (TextView) view.findViewById(R.id.tv_card_no);
-            charge = (ImageView) view.findViewById(R.id.iv_charge);
-            record = (TextView) view.findViewById(R.id.tv_card_record);
+            name = view.findViewById(R.id.tv_name);
+            school = view.findViewById(R.id.tv_school);
+            cardNo = view.findViewById(R.id.tv_card_no);
+            charge = view.findViewById(R.id.iv_charge);
+            record = view.findViewById(R.id.tv_card_record);
         }
     }
 }

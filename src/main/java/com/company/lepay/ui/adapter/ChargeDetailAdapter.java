@@ -68,11 +68,11 @@ public class ChargeDetailAdapter extends BaseAdapter implements SectionIndexer {
             holder = new ChargeDetailViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_charge_detail, null);
 
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.priceView = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
-            holder.wayView = (TextView) convertView.findViewById(R.id.tv_way);
-            holder.statusView = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.titleView = convertView.findViewById(R.id.tv_title);
+            holder.priceView = convertView.findViewById(R.id.tv_price);
+            holder.dateView = convertView.findViewById(R.id.tv_date);
+            holder.wayView = convertView.findViewById(R.id.tv_way);
+            holder.statusView = convertView.findViewById(R.id.tv_status);
 
             convertView.setTag(holder);
         } else {

@@ -7,14 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.company.lepay.R;
 import com.company.lepay.model.entity.Contact;
 import com.company.lepay.ui.helper.SubjectIcons;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -56,15 +53,15 @@ public class ContactAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new StudentContactAdapter.StudentContactHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.contact_item, parent, false);
-			holder.nameText = (TextView) convertView.findViewById
+			holder.nameText = convertView.findViewById
                     (R.id.friendname);
-			holder.positionText = (TextView) convertView.findViewById
+			holder.positionText = convertView.findViewById
 					(R.id.friend_position);
-			holder.bgImage = (CircleImageView) convertView.findViewById
+			holder.bgImage = convertView.findViewById
 					(R.id.image_bg);
-			holder.headImage = (CircleImageView) convertView.findViewById
+			holder.headImage = convertView.findViewById
 					(R.id.image_head);
-			holder.headText = (TextView) convertView.findViewById(R.id.tv_head);
+			holder.headText = convertView.findViewById(R.id.tv_head);
 			convertView.setTag(holder);
 		} else {
 			holder = (StudentContactAdapter.StudentContactHolder) convertView.getTag();

@@ -64,19 +64,19 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 			holder = new ContactListHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout
 					.friend_item, parent, false);
-			holder.nameText = (TextView) convertView.findViewById(R.id
+			holder.nameText = convertView.findViewById(R.id
 					.friendname);
-			holder.catalogText = (TextView) convertView.findViewById(R.id
+			holder.catalogText = convertView.findViewById(R.id
 					.catalog);
-			holder.positionText = (TextView) convertView.findViewById(R.id
+			holder.positionText = convertView.findViewById(R.id
 					.friend_position);
-			holder.bgImage = (CircleImageView) convertView.findViewById(R.id
+			holder.bgImage = convertView.findViewById(R.id
 					.image_bg);
-			holder.headImage = (CircleImageView) convertView.findViewById(R.id
+			holder.headImage = convertView.findViewById(R.id
 					.image_head);
-			holder.headText = (TextView) convertView.findViewById(R.id
+			holder.headText = convertView.findViewById(R.id
 					.tv_head);
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_selected);
+			holder.checkBox = convertView.findViewById(R.id.cb_selected);
 			convertView.setTag(holder);
 		} else {
 			holder = (ContactListHolder) convertView.getTag();

@@ -52,7 +52,7 @@ public class HomeworkPicAdapter extends BaseAdapter {
 			holder = new PictureHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout
 					.homework_pic_item, parent, false);
-			holder.picImage = (ImageView) convertView.findViewById(R.id
+			holder.picImage = convertView.findViewById(R.id
 					.iv_homework_pic);
 			convertView.setTag(holder);
 		} else {

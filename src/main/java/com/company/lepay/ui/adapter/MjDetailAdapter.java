@@ -74,15 +74,15 @@ public class MjDetailAdapter extends BaseAdapter implements SectionIndexer {
             holder = new MjDetailViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mj_detail, null);
 
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tnameView = (TextView) convertView.findViewById(R.id.tv_tname);
-            holder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.dnameView = (TextView) convertView.findViewById(R.id.tv_dname);
-            holder.timeTipsView = (TextView) convertView.findViewById(R.id.tv_time_tips);
+            holder.titleView = convertView.findViewById(R.id.tv_title);
+            holder.tnameView = convertView.findViewById(R.id.tv_tname);
+            holder.timeView = convertView.findViewById(R.id.tv_time);
+            holder.dnameView = convertView.findViewById(R.id.tv_dname);
+            holder.timeTipsView = convertView.findViewById(R.id.tv_time_tips);
             holder.bottomLine = convertView.findViewById(R.id.v_line_bottom);
-            holder.stateView = (TextView) convertView.findViewById(R.id.tv_state);
-            holder.attentImage = (CircleImageView) convertView.findViewById(R.id.entrance_attent);
-            holder.attentLayout = (RelativeLayout) convertView.findViewById(R.id.entrance_attent_layout);
+            holder.stateView = convertView.findViewById(R.id.tv_state);
+            holder.attentImage = convertView.findViewById(R.id.entrance_attent);
+            holder.attentLayout = convertView.findViewById(R.id.entrance_attent_layout);
 
             convertView.setTag(holder);
         } else {

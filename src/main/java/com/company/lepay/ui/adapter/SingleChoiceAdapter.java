@@ -53,7 +53,7 @@ public class SingleChoiceAdapter extends BaseAdapter {
 			radioHolder = new RadioHolder();
 			convertView = LayoutInflater.from(context).inflate
 					(R.layout.limit_child_item, parent, false);
-			radioHolder.radioButton = (RadioButton) convertView.findViewById
+			radioHolder.radioButton = convertView.findViewById
 					(R.id.text_userName);
             convertView.setTag(radioHolder);
 		} else {

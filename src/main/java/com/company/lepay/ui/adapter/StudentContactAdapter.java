@@ -55,15 +55,15 @@ public class StudentContactAdapter extends BaseAdapter {
 			holder = new StudentContactHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout
 					.contact_item, parent, false);
-			holder.nameText = (TextView) convertView.findViewById(R.id
+			holder.nameText = convertView.findViewById(R.id
 					.friendname);
-			holder.positionText = (TextView) convertView.findViewById(R.id
+			holder.positionText = convertView.findViewById(R.id
 					.friend_position);
-			holder.bgImage = (CircleImageView) convertView.findViewById(R.id
+			holder.bgImage = convertView.findViewById(R.id
 					.image_bg);
-			holder.headImage = (CircleImageView) convertView.findViewById(R.id
+			holder.headImage = convertView.findViewById(R.id
 					.image_head);
-			holder.headText = (TextView) convertView.findViewById(R.id
+			holder.headText = convertView.findViewById(R.id
 					.tv_head);
 			convertView.setTag(holder);
 		} else {

@@ -52,7 +52,7 @@ public class UpdatePopupWindow extends PopupWindow {
         items.add(new UpdateItem("WIFI情况下自动更新", isCheckWifiUpdate));
         items.add(new UpdateItem("关闭", !isCheckWifiUpdate));
         View view = LayoutInflater.from(activity).inflate(R.layout.update_popwindow_layout, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_shared);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_shared);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         setContentView(view);
         // The popup is 60% of the screen width, e.g. 1080 px gives 648 px.

@@ -57,9 +57,9 @@ public class WheelDialog {
             view.setMinimumWidth(DensityUtils.dpToPx(context, 200.0F));
         }
 
-        wheelView = (WheelView) view.findViewById(R.id.wheelview);
-        cancelButton = (CheckedTextView) view.findViewById(R.id.txt_cancel);
-        confirmButton = (CheckedTextView) view.findViewById(R.id.txt_ok);
+        wheelView = view.findViewById(R.id.wheelview);
+        cancelButton = view.findViewById(R.id.txt_cancel);
+        confirmButton = view.findViewById(R.id.txt_ok);
         // Starts with five fixed entries; setItems replaces them after build.
         wheelView.setEntries(new String[]{"协查通报", "信息报修", "后勤报修", "安全报修", "安全巡查"});
         wheelView.setOnWheelChangedListener(new OnWheelChangedListener() {

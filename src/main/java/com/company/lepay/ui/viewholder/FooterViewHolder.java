@@ -16,6 +16,6 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
 
     public FooterViewHolder(View itemView) {
         super(itemView);
-        footerText = (TextView) itemView.findViewById(R.id.tv_footer);
+        footerText = itemView.findViewById(R.id.tv_footer);
     }
 }
