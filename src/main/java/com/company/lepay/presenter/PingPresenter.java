@@ -33,7 +33,7 @@ public class PingPresenter implements AvatarPresenter {
 
             @Override
             public void onUnhandled() {
-                view.onFailure2();
+                view.onRequestFinished();
             }
         });
     }

@@ -100,7 +100,7 @@ public class SettingActivity extends StatusBarActivity implements ResultView {
             @Override
             public void onDialogClicked(DialogInterface dialog, int which) {
                 // Logout goes through the presenter's uploadAvatar with the push client id; the
-                // local teardown happens in onFailure2.
+                // local teardown happens in onRequestFinished.
                 logoutPresenter.uploadAvatar(PushManager.getInstance().getClientid(SettingActivity.this));
             }
 
@@ -130,7 +130,7 @@ public class SettingActivity extends StatusBarActivity implements ResultView {
      * a fresh login task.
      */
     @Override
-    public void onFailure2() {
+    public void onRequestFinished() {
         progressDialog.setOnCancelListener(null);
         progressDialog.dismiss();
         PushManager.getInstance().turnOffPush(this);

@@ -5,7 +5,8 @@ import com.company.lepay.model.entity.Result;
 import retrofit2.Call;
 
 /**
- * Screen contract for a submit that only reports success or failure.
+ * Screen contract for a submit that reports success, then the end of the request (whatever its
+ * outcome).
  */
 public interface ResultView {
 
@@ -13,6 +14,6 @@ public interface ResultView {
 
     void onSuccess();
 
-    void onFailure2();
+    void onRequestFinished();
 
 }

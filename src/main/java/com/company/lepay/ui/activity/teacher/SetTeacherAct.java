@@ -133,7 +133,7 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
                     @Override
                     public void onDialogClicked(DialogInterface dialog, int which) {
                         // The push client id is passed so the presenter's logout call can identify
-                        // this device. The local teardown happens in onFailure2, not here.
+                        // this device. The local teardown happens in onRequestFinished, not here.
                         settingsPresenter.uploadAvatar(PushManager.getInstance().getClientid(SetTeacherAct.this));
 
                     }
@@ -154,17 +154,17 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
 
     @Override
     public void submit(Call<Result<String>> call) {
-        // Loading indicator for the logout request. onFailure2 hides it.
+        // Loading indicator for the logout request. onRequestFinished hides it.
         showLoading(getResources().getString(R.string.common_loading));
     }
 
 
     /**
-     * Despite the name, this runs the full local sign-out: push off, session cleared, RongIM
+     * The full local sign-out, once the logout request ends: push off, session cleared, RongIM
      * logged out, activity stack emptied, login screen opened.
      */
     @Override
-    public void onFailure2() {
+    public void onRequestFinished() {
         hideLoading();
 
         // Push is turned off before the session is cleared, so this device receives no further
