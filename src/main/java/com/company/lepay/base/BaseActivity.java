@@ -16,7 +16,7 @@ import com.company.lepay.util.DialogUtils;
 /**
  * Synopsis:基类，无Fragment
  */
-public abstract class BaseActivity<T extends BasePresenter2> extends SwipeBackActivity implements BaseView {
+public abstract class BaseActivity<T extends ViewPresenter> extends SwipeBackActivity implements BaseView {
 
     /**
      * Null until a subclass assigns it in initViews; when it stays null, attach and detach are

@@ -12,7 +12,7 @@ import com.company.lepay.ui.widget.FamiliarToolbar;
  * initPresenter and createPresenter (assign presenter there), initViews then initView, initData.
  * Bound views are usable in all of them except initBundle.
  */
-public abstract class BaseBackActivity<T extends BasePresenter2> extends BaseActivity<T> {
+public abstract class BaseBackActivity<T extends ViewPresenter> extends BaseActivity<T> {
 
     protected FamiliarToolbar titleBar;
 

@@ -1,6 +1,6 @@
 package com.company.lepay.base;
 
-public class BasePresenter<T extends BaseView> implements BasePresenter2<T> {
+public class BasePresenter<T extends BaseView> implements ViewPresenter<T> {
     protected rx.subscriptions.CompositeSubscription subscriptions;
     protected T view;
 

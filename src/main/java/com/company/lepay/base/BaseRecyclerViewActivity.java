@@ -20,7 +20,7 @@ import java.util.List;
  * isRefresh, else the next page, pageSize rows each) and reports the answer with onLoadSuccess or
  * onLoadFailure.
  */
-public abstract class BaseRecyclerViewActivity<T extends BasePresenter2, E> extends BaseBackActivity<T>
+public abstract class BaseRecyclerViewActivity<T extends ViewPresenter, E> extends BaseBackActivity<T>
         implements RecyclerRefreshLayout.SuperRefreshLayoutListener {
 
     /** BaseRecyclerAdapter footer states used here. */

@@ -3,7 +3,7 @@ package com.company.lepay.base;
 /**
  * BaseActivity attaches its presenter in onCreate and detaches it in onDestroy.
  */
-public interface BasePresenter2<T extends BaseView> {
+public interface ViewPresenter<T extends BaseView> {
     void attachView(T view);
 
     void detachView();
