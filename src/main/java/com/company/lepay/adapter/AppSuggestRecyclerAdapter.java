@@ -31,18 +31,18 @@ public class AppSuggestRecyclerAdapter extends BaseRecyclerAdapter<SuggestEntity
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder baseHolder, SuggestEntity var, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder baseHolder, SuggestEntity suggest, int position) {
         final ViewHolder holder = (ViewHolder) baseHolder;
         // Empty or null question and quiz time show as an empty string, so a recycled row never
         // keeps the previous item's text.
-        holder.suggestTitle.setText(TextUtils.isEmpty(var.getQuestion()) ? "" : var.getQuestion());
-        holder.suggestTime.setText(TextUtils.isEmpty(var.getQuizTime()) ? "" : var.getQuizTime());
+        holder.suggestTitle.setText(TextUtils.isEmpty(suggest.getQuestion()) ? "" : suggest.getQuestion());
+        holder.suggestTime.setText(TextUtils.isEmpty(suggest.getQuizTime()) ? "" : suggest.getQuizTime());
         // The divider and reply line appear only when an answer exists; both must be reset to GONE
         // otherwise, or a recycled row would show a stale reply.
-        if(!TextUtils.isEmpty(var.getAnswer())){
+        if(!TextUtils.isEmpty(suggest.getAnswer())){
             holder.suggestDivideLine.setVisibility(View.VISIBLE);
             holder.suggestReplay.setVisibility(View.VISIBLE);
-            holder.suggestReplay.setText("已回复：" + (TextUtils.isEmpty(var.getAnswer()) ? "" : var.getAnswer()));
+            holder.suggestReplay.setText("已回复：" + (TextUtils.isEmpty(suggest.getAnswer()) ? "" : suggest.getAnswer()));
         }else{
             holder.suggestDivideLine.setVisibility(View.GONE);
             holder.suggestReplay.setVisibility(View.GONE);

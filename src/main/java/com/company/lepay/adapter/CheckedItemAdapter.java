@@ -39,9 +39,9 @@ public class CheckedItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder alowseHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         UpdatePopupWindow.UpdateItem item = items.get(position);
-        CheckedViewHolder holder = (CheckedViewHolder) alowseHolder;
+        CheckedViewHolder holder = (CheckedViewHolder) viewHolder;
         holder.title.setText(item.getTitle());
         // Check state is set on every bind so recycled rows never keep another item's tick.
         holder.checkBox.setChecked(item.isChecked());

@@ -49,8 +49,8 @@ public abstract class BaseActivity<T extends ViewPresenter> extends SwipeBackAct
         // The extras may be null when the activity is launched without any. If checkArguments
         // rejects them, no layout is set, no init hook runs, unbinder stays null, and the activity
         // finishes at once.
-        boolean isInitial = checkArguments(getIntent().getExtras());
-        if (isInitial) {
+        boolean argumentsAccepted = checkArguments(getIntent().getExtras());
+        if (argumentsAccepted) {
             setContentView(getLayoutId());
             // base_toolbar is optional, so toolbar stays null for layouts that do not include it.
             toolbar = findViewById(R.id.base_toolbar);

@@ -100,8 +100,8 @@ public class AttendanceAdapter extends BaseAdapter implements SectionIndexer {
 			holder.attentLayout.setVisibility(View.VISIBLE);
 			holder.titleText.setText(attendance.getTitle());
 			// Random pick, so the header colour changes each time the row is redrawn.
-			int judge = (int) (Math.random() * colors.length);
-			holder.attentImage.setImageDrawable(new ColorDrawable(colors[judge]));
+			int colorIndex = (int) (Math.random() * colors.length);
+			holder.attentImage.setImageDrawable(new ColorDrawable(colors[colorIndex]));
 
 		} else {
 			holder.attentLayout.setVisibility(View.GONE);

@@ -149,8 +149,8 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
-			Contact contat = contacts.get(i);
-			String letters = contat.getLetters();
+			Contact contact = contacts.get(i);
+			String letters = contact.getLetters();
 			if (TextUtils.isEmpty(letters)) {
 				continue;
 			}

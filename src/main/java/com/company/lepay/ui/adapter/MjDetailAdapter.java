@@ -99,8 +99,8 @@ public class MjDetailAdapter extends BaseAdapter implements SectionIndexer {
             holder.titleView.setText(title);
             // Picks a random index in 0..6. A header's colour is rerolled every time its row is
             // rebound, so it can change on scroll.
-            int position_color = (int) (Math.random() * colors.length);
-            ColorDrawable color = new ColorDrawable(colors[position_color]);
+            int colorIndex = (int) (Math.random() * colors.length);
+            ColorDrawable color = new ColorDrawable(colors[colorIndex]);
             holder.attentImage.setImageDrawable(color);
         }
 

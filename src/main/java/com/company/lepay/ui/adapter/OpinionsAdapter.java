@@ -83,14 +83,14 @@ public class OpinionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holde, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The last position is always the footer. Both casts rely on getItemViewType giving the
         // same answer for the same position.
         if (position == getItemCount() - 1) {
-            FooterViewHolder holder = (FooterViewHolder) holde;
+            FooterViewHolder holder = (FooterViewHolder) viewHolder;
             holder.footerText.setText(getFooterText());
         } else {
-            ViewHolder holder = (ViewHolder) holde;
+            ViewHolder holder = (ViewHolder) viewHolder;
             OpinionsEntity opinion = opinions.get(position);
             holder.itemName.setText(TextUtils.isEmpty(opinion.getQuizPerson()) ? "" : opinion.getQuizPerson());
             holder.itemTime.setText(opinion.getQuizTime());

@@ -41,8 +41,8 @@ public class OpinionsTypeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holdr, int position) {
-        ViewHolder holder = (ViewHolder) holdr;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         OpinionsInfo info = types.get(position);
         holder.rbType.setText(info.getLabel());
         // Checked state is set on every bind because recycled holders still carry the previous
