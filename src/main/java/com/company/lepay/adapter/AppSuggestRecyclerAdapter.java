@@ -17,11 +17,8 @@ import com.company.lepay.model.entity.SuggestEntity;
 public class AppSuggestRecyclerAdapter extends BaseRecyclerAdapter<SuggestEntity> {
 
 
-    /**
-     * The second argument is passed to the base adapter as 2; its meaning is defined there.
-     */
     public AppSuggestRecyclerAdapter(Context context) {
-        super(context, 2);
+        super(context, FOOTER);
     }
 
     @Override

@@ -31,12 +31,8 @@ public class NoticeRecyclerAdapter extends BaseRecyclerAdapter<Notice> {
     private int imageHeight;
     private int screenWidth;
 
-    /**
-     * Passes the context and 0 (no header or footer) to the base adapter, which keeps the context
-     * and makes the inflater from it.
-     */
     public NoticeRecyclerAdapter(Context context) {
-        super(context, 0);
+        super(context, NONE);
 
     }
 
