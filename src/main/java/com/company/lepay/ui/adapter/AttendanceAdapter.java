@@ -168,8 +168,7 @@ public class AttendanceAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getSectionForPosition(int position) {
 		EntranceAttendanceItem attendanceItem = items.get(position);
-		int section = attendanceItem.getSection();
-		return section;
+		return attendanceItem.getSection();
 	}
 
 	final static class AttendanceHolder {

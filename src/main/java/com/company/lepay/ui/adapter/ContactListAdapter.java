@@ -166,8 +166,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 	public int getSectionForPosition(int position) {
 		Contact contact = contacts.get(position);
 		String letters = contact.getLetters();
-		char firstChar = letters.charAt(0);
-		return firstChar;
+		return letters.charAt(0);
 	}
 
 	public void setContacts(List<Contact> contacts) {

@@ -104,7 +104,7 @@ public class SingleChoiceAdapter extends BaseAdapter {
 	}
 
 	public Student getSelectedStudent() {
-		return selectedStudent != null ? selectedStudent : null;
+		return selectedStudent;
 	}
 
 	public void setSelectedPosition(int selectedPosition) {
