@@ -30,7 +30,7 @@ public class ChargeDetailAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * The mode is stored but not read by any code shown here.
+     * The mode is stored but never read.
      */
     public void setMode(int mode) {
         this.mode = mode;

@@ -62,7 +62,6 @@ public class UpdatePopupWindow extends PopupWindow {
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        // Calls b on the layout manager with VERTICAL.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CheckedItemAdapter(activity, items);
@@ -90,7 +89,7 @@ public class UpdatePopupWindow extends PopupWindow {
             }
         });
 
-        // Dims the host window to 0.8 alpha; nothing shown here restores it when the popup is
+        // Dims the host window to 0.8 alpha; nothing here restores it when the popup is
         // dismissed.
         dimBackground(activity, 0.8f);
     }
