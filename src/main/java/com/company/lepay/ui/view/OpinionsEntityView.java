@@ -13,9 +13,9 @@ import retrofit2.Call;
 public interface OpinionsEntityView {
 
     /**
-     * portNameId is passed along with the list to pick what the screen shows.
+     * loadType is passed along with the list to pick what the screen shows.
      */
-    void showOpinions(List<OpinionsEntity> details, int portNameId);
+    void showOpinions(List<OpinionsEntity> details, int loadType);
 
     void showLoading();
 
