@@ -39,9 +39,9 @@ public class CheckedItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder alowseHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         UpdatePopupWindow.UpdateItem item = items.get(position);
-        CheckedViewHolder holder = (CheckedViewHolder) alowseHolder;
+        CheckedViewHolder holder = (CheckedViewHolder) viewHolder;
         holder.title.setText(item.getTitle());
         // Check state is set on every bind so recycled rows never keep another item's tick.
         holder.checkBox.setChecked(item.isChecked());
@@ -76,8 +76,8 @@ public class CheckedItemAdapter extends RecyclerView.Adapter {
 
         public CheckedViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.checked_title);
-            checkBox = (CheckBox) v.findViewById(R.id.checked_checkbox);
+            title = v.findViewById(R.id.checked_title);
+            checkBox = v.findViewById(R.id.checked_checkbox);
         }
     }
 

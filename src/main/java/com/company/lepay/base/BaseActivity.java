@@ -16,7 +16,7 @@ import com.company.lepay.util.DialogUtils;
 /**
  * Synopsis:基类，无Fragment
  */
-public abstract class BaseActivity<T extends BasePresenter2> extends SwipeBackActivity implements BaseView {
+public abstract class BaseActivity<T extends ViewPresenter> extends SwipeBackActivity implements BaseView {
 
     /**
      * Null until a subclass assigns it in initViews; when it stays null, attach and detach are
@@ -49,11 +49,11 @@ public abstract class BaseActivity<T extends BasePresenter2> extends SwipeBackAc
         // The extras may be null when the activity is launched without any. If checkArguments
         // rejects them, no layout is set, no init hook runs, unbinder stays null, and the activity
         // finishes at once.
-        boolean isInitial = checkArguments(getIntent().getExtras());
-        if (isInitial) {
+        boolean argumentsAccepted = checkArguments(getIntent().getExtras());
+        if (argumentsAccepted) {
             setContentView(getLayoutId());
             // base_toolbar is optional, so toolbar stays null for layouts that do not include it.
-            toolbar = (FamiliarToolbar) findViewById(R.id.base_toolbar);
+            toolbar = findViewById(R.id.base_toolbar);
             if (toolbar != null) {
                 toolbar.setClickListener(new FamiliarToolbar.ClickListener() {
                     @Override

@@ -64,19 +64,19 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 			holder = new ContactListHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout
 					.friend_item, parent, false);
-			holder.nameText = (TextView) convertView.findViewById(R.id
+			holder.nameText = convertView.findViewById(R.id
 					.friendname);
-			holder.catalogText = (TextView) convertView.findViewById(R.id
+			holder.catalogText = convertView.findViewById(R.id
 					.catalog);
-			holder.positionText = (TextView) convertView.findViewById(R.id
+			holder.positionText = convertView.findViewById(R.id
 					.friend_position);
-			holder.bgImage = (CircleImageView) convertView.findViewById(R.id
+			holder.bgImage = convertView.findViewById(R.id
 					.image_bg);
-			holder.headImage = (CircleImageView) convertView.findViewById(R.id
+			holder.headImage = convertView.findViewById(R.id
 					.image_head);
-			holder.headText = (TextView) convertView.findViewById(R.id
+			holder.headText = convertView.findViewById(R.id
 					.tv_head);
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_selected);
+			holder.checkBox = convertView.findViewById(R.id.cb_selected);
 			convertView.setTag(holder);
 		} else {
 			holder = (ContactListHolder) convertView.getTag();
@@ -149,8 +149,8 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
-			Contact contat = contacts.get(i);
-			String letters = contat.getLetters();
+			Contact contact = contacts.get(i);
+			String letters = contact.getLetters();
 			if (TextUtils.isEmpty(letters)) {
 				continue;
 			}
@@ -166,8 +166,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 	public int getSectionForPosition(int position) {
 		Contact contact = contacts.get(position);
 		String letters = contact.getLetters();
-		char firstChar = letters.charAt(0);
-		return firstChar;
+		return letters.charAt(0);
 	}
 
 	public void setContacts(List<Contact> contacts) {

@@ -52,7 +52,7 @@ public class UpdatePopupWindow extends PopupWindow {
         items.add(new UpdateItem("WIFI情况下自动更新", isCheckWifiUpdate));
         items.add(new UpdateItem("关闭", !isCheckWifiUpdate));
         View view = LayoutInflater.from(activity).inflate(R.layout.update_popwindow_layout, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_shared);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_shared);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         setContentView(view);
         // The popup is 60% of the screen width, e.g. 1080 px gives 648 px.
@@ -62,7 +62,6 @@ public class UpdatePopupWindow extends PopupWindow {
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        // Calls b on the layout manager with VERTICAL.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CheckedItemAdapter(activity, items);
@@ -90,7 +89,7 @@ public class UpdatePopupWindow extends PopupWindow {
             }
         });
 
-        // Dims the host window to 0.8 alpha; nothing shown here restores it when the popup is
+        // Dims the host window to 0.8 alpha; nothing here restores it when the popup is
         // dismissed.
         dimBackground(activity, 0.8f);
     }
