@@ -64,7 +64,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                             if (user.getList() != null && user.getList().size() >= 1) {
                                 view.showStudents(UserSession.getInstance(activity).getUser().getList());
                             } else {
-                                UserSession.getInstance(activity).setLoginStatus2(false);
+                                UserSession.getInstance(activity).setLoginStatus(false);
                                 view.showLoading();
                             }
                         }

@@ -37,7 +37,7 @@ public class AccountTest extends AccountsTest {
     public void aParentWithChildrenLogsInToTheMainScreen() throws Exception {
         loginScreen("13800000001", "abc123");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("token-13800000001", UserSession.getInstance(app).getToken2());
+        assertEquals("token-13800000001", UserSession.getInstance(app).getToken());
         assertEquals("101", UserSession.getInstance(app).getCurrentStudent().getId());
     }
 
@@ -45,7 +45,7 @@ public class AccountTest extends AccountsTest {
     public void aParentWithoutChildrenIsSentToBindOne() throws Exception {
         loginScreen("13800000002", "abc654");
         assertEquals(BindChildsActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("token-13800000002", UserSession.getInstance(app).getToken2());
+        assertEquals("token-13800000002", UserSession.getInstance(app).getToken());
         assertFalse(UserSession.getInstance(app).isLoggedIn());
     }
 

@@ -81,7 +81,7 @@ public class RegisterTest extends AccountsTest {
         register("13700000005", smsCode("13700000005", 1));
         await("onSaveSuccess");
         assertTrue(calls.made.toString(), !calls.made.contains("onClear"));
-        assertEquals("token-13700000005", UserSession.getInstance(app).getToken2());
+        assertEquals("token-13700000005", UserSession.getInstance(app).getToken());
         assertTrue(serverLogin("13700000005", "abc123"));
 
         RegisterPayActivity pay = Robolectric.buildActivity(RegisterPayActivity.class).setup().get();

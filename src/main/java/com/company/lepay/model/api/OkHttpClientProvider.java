@@ -56,7 +56,7 @@ public final class OkHttpClientProvider {
                             @Override
                             public Response intercept(Chain chain) throws IOException {
                                 // Read on every request, so a new login's token is sent at once.
-                                String token = UserSession.getInstance(AppController.getInstance()).getToken2();
+                                String token = UserSession.getInstance(AppController.getInstance()).getToken();
                                 Request request = chain.request().newBuilder().header("token", token).build();
                                 return chain.proceed(request);
                             }

@@ -53,13 +53,13 @@ public final class UserSession {
     //设置已显示过引导页
     public void setGuideShown() {
         PreferenceStore uss = PreferenceStore.getInstance(context, "UserShared_Is_Guide");
-        // Stores false to mean the guide was shown; isGuideShown returns true while the guide
+        // Stores false to mean the guide was shown; needsGuide returns true while the guide
         // still needs showing.
         uss.putBoolean("IS_GUIDE", false);
     }
 
     //是否还需要显示引导页
-    public boolean isGuideShown() {
+    public boolean needsGuide() {
         return PreferenceStore.getInstance(context, "UserShared_Is_Guide").getBoolean("IS_GUIDE", true);
     }
 
@@ -79,7 +79,7 @@ public final class UserSession {
         saveUser(user);
     }
     //登陆状态
-    public void setLoginStatus2(boolean loginStatus) {
+    public void setLoginStatus(boolean loginStatus) {
         PreferenceStore uss = PreferenceStore.getInstance(context, "UserShared");
         uss.putBoolean("KEY_LOGIN_STATUS", loginStatus);
         // getUser() reloads from prefs if needed, so this never dereferences a null user.
@@ -125,7 +125,7 @@ public final class UserSession {
 
     }
 
-    public String getToken2() {
+    public String getToken() {
         // An empty token is reported as "-1"; callers get that string, never null or empty.
         return TextUtils.isEmpty(getUser().getToken()) ? "-1" : getUser().getToken();
     }
