@@ -10,6 +10,7 @@ import com.company.lepay.model.entity.ChargeDetail;
 import com.company.lepay.model.entity.Result;
 import com.company.lepay.ui.view.ChargeRecordView;
 import com.company.lepay.ui.helper.ToastHelper;
+import com.company.lepay.ui.viewholder.LoadMoreFooter;
 
 import java.util.List;
 
@@ -72,23 +73,23 @@ public class ChargeDetailPresenter implements TabPresenter {
                 public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<ChargeDetail>> result) {
                     if (result.getDetail().size() > 0) {
                         view.appendRecords(result.getDetail());
-                        view.showTotal(3);
+                        view.showTotal(LoadMoreFooter.STATE_MORE);
                     } else {
-                        view.showTotal(2);
+                        view.showTotal(LoadMoreFooter.STATE_NO_MORE);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean handleFailedResult(int code, okhttp3.Headers response, Result.Error error) {
-                    view.showTotal(4);
+                    view.showTotal(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
 
                 @Override
                 public boolean handleError(Throwable t, Result.Error error) {
-                    view.showTotal(4);
+                    view.showTotal(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }

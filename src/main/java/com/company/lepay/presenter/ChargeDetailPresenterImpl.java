@@ -9,6 +9,7 @@ import com.company.lepay.model.api.ApiCallback;
 import static com.company.lepay.model.api.OkHttpClientProvider.ApiService;
 import com.company.lepay.contract.ChargeDetailPresenter;
 import com.company.lepay.ui.view.ChargeDetailView;
+import com.company.lepay.ui.viewholder.LoadMoreFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +86,9 @@ public class ChargeDetailPresenterImpl implements ChargeDetailPresenter {
         }
 
         if ((pageItems.size() == 0) || (pageItems.size() < PAGE_SIZE)) { //没有更多
-            view.showTotal(2);
+            view.showTotal(LoadMoreFooter.STATE_NO_MORE);
         } else {
-            view.showTotal(3);
+            view.showTotal(LoadMoreFooter.STATE_MORE);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.ui.view.NoticeView;
 import com.company.lepay.ui.helper.ToastHelper;
+import com.company.lepay.ui.viewholder.LoadMoreFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,23 +79,23 @@ public class NoticePresenter implements PagingPresenter {
                     int length = datas.size();
                     if (length > 0) {
                         view.appendNotices(result.getDetail());
-                        view.showNoticeCount(3);
+                        view.showNoticeCount(LoadMoreFooter.STATE_MORE);
                     } else {
-                        view.showNoticeCount(2);
+                        view.showNoticeCount(LoadMoreFooter.STATE_NO_MORE);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean handleFailedResult(int code, okhttp3.Headers response, Result.Error error) {
-                    view.showNoticeCount(4);
+                    view.showNoticeCount(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
 
                 @Override
                 public boolean handleError(Throwable throwable, Result.Error error) {
-                    view.showNoticeCount(4);
+                    view.showNoticeCount(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
