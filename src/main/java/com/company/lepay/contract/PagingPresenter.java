@@ -1,7 +1,7 @@
 package com.company.lepay.contract;
 
 public interface PagingPresenter {
-    public void loadPage(int page);
+    public void loadPage(int noticeType);
 
-    public void loadPageRange(int start, int end);
+    public void loadPageRange(int noticeType, int page);
 }

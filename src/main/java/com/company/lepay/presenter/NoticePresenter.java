@@ -32,9 +32,9 @@ public class NoticePresenter implements PagingPresenter {
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadPage(int noticeType) {
         if (listCall == null) {
-            listCall = ApiService.getNotices(1, UserSession.getInstance(activity).getSchoolId(), page, 2);
+            listCall = ApiService.getNotices(1, UserSession.getInstance(activity).getSchoolId(), noticeType, 2);
             listCall.enqueue(new ApiCallback<Result<List<Notice>>>(activity) {
                 @Override
                 public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<Notice>> result) {
@@ -66,9 +66,9 @@ public class NoticePresenter implements PagingPresenter {
     }
 
     @Override
-    public void loadPageRange(int page, int type) {
+    public void loadPageRange(int noticeType, int page) {
         if (pageCall == null) {
-            pageCall = ApiService.getNotices(type, UserSession.getInstance(activity).getSchoolId(), page, 2);
+            pageCall = ApiService.getNotices(page, UserSession.getInstance(activity).getSchoolId(), noticeType, 2);
             pageCall.enqueue(new BaseCallback<Result<List<Notice>>>(activity) {
                 @Override
                 public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<Notice>> result) {
