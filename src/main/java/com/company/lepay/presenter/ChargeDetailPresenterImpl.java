@@ -32,11 +32,11 @@ public class ChargeDetailPresenterImpl implements ChargeDetailPresenter {
     public void loadDetails(final int scope, Student student) {
 
         // scope 3 is requested from the server as scope 2
-        final int s = scope == 3 ? 2 : scope;
+        final int serverScope = scope == 3 ? 2 : scope;
 
         if (detailCall == null) {
             // the whole history in one page: paginate() and the fragment page it on the client
-            detailCall = ApiService.getChargeDetails(student.getId(), s, 1, Integer.MAX_VALUE);
+            detailCall = ApiService.getChargeDetails(student.getId(), serverScope, 1, Integer.MAX_VALUE);
             detailCall.enqueue(new ApiCallback<Result<List<ChargeDetail>>>(activity) {
                 @Override
                 public boolean onSuccess(int code, okhttp3.Headers response, Result<List<ChargeDetail>> result) {
