@@ -2,8 +2,8 @@ package com.company.lepay.contract;
 
 public interface PayPresenter {
 
-    public void selectPayType(int wechat);
+    public void loadOpinionTypes(int schoolId);
 
-    public void payOrder(int payType,String url, int from, int order);
+    public void submitOpinion(int schoolId, String content, int typeId, int isReply);
 
 }

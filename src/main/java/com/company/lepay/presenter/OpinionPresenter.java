@@ -23,8 +23,8 @@ public class OpinionPresenter implements PayPresenter {
     }
 
     @Override
-    public void payOrder(int payType, String jsonStr, final int tab, int studentId) {
-        Call<Result<String>> call = ApiService.pay(payType, tab, jsonStr, studentId);
+    public void submitOpinion(int schoolId, String content, final int typeId, int isReply) {
+        Call<Result<String>> call = ApiService.pay(schoolId, typeId, content, isReply);
         view.submitOpinion(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
@@ -43,8 +43,8 @@ public class OpinionPresenter implements PayPresenter {
     }
 
     @Override
-    public void selectPayType(int paySource) {
-        Call<Result<List<OpinionsInfo>>> call = ApiService.getOpinionsInfo(paySource);
+    public void loadOpinionTypes(int schoolId) {
+        Call<Result<List<OpinionsInfo>>> call = ApiService.getOpinionsInfo(schoolId);
         view.loadOpinions(call);
         call.enqueue(new ApiCallback<Result<List<OpinionsInfo>>>(activity) {
             @Override

@@ -86,7 +86,7 @@ public class OpinionsReleaseActivity extends BasicActivity implements TextWatche
         presenter = new OpinionPresenter(this, this);
         // Opinion types are loaded for the current school as soon as the screen opens.
         // Integer.valueOf throws NumberFormatException if the stored school id is not numeric.
-        presenter.selectPayType(Integer.valueOf(UserSession.getInstance(this).getSchoolId()));
+        presenter.loadOpinionTypes(Integer.valueOf(UserSession.getInstance(this).getSchoolId()));
     }
 
     private void initToolbar() {
@@ -164,7 +164,7 @@ public class OpinionsReleaseActivity extends BasicActivity implements TextWatche
             } else {
                 // isReply is sent as 1 or 0, depending on whether the checkbox is ticked.
                 int isReply = checkbox.isChecked() ? 1 : 0;
-                presenter.payOrder(Integer.valueOf(UserSession.getInstance(this).getSchoolId()), txt, suggestTypeId, isReply);
+                presenter.submitOpinion(Integer.valueOf(UserSession.getInstance(this).getSchoolId()), txt, suggestTypeId, isReply);
             }
         }
     }
