@@ -1,6 +1,6 @@
 package com.company.lepay.contract;
 
 public interface DatePresenter {
-    public void setDate(int year, int month,int day);
+    public void loadOpinions(int page, int pageSize, int loadType);
 
 }

@@ -24,13 +24,13 @@ public class OpinionListPresenter implements DatePresenter {
     }
 
     @Override
-    public void setDate(int page, int size, final int tab) {
+    public void loadOpinions(int page, int size, final int loadType) {
         Call<Result<List<OpinionsEntity>>> call = ApiService.getOpinions(page,size, UserSession.getInstance(activity).getStudentId());
         view.loadOpinions(call);
         call.enqueue(new ApiCallback<Result<List<OpinionsEntity>>>(activity) {
             @Override
             public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<OpinionsEntity>> result) {
-                view.showOpinions(result.getDetail(), tab);
+                view.showOpinions(result.getDetail(), loadType);
                 return super.handleSuccess(code, response, result);
             }
 

@@ -77,7 +77,7 @@ public class OpinionsActivity extends BasicActivity implements OpinionsEntityVie
     private void loadOpinions(int loadType) {
         // Page size is fixed at 20; showOpinions compares the returned count against 20 to decide
         // there are no more pages.
-        presenter.setDate(page, 20, loadType);
+        presenter.loadOpinions(page, 20, loadType);
     }
 
     private void initToolbar() {
