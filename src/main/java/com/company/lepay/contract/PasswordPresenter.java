@@ -1,7 +1,7 @@
 package com.company.lepay.contract;
 
 public interface PasswordPresenter {
-    void checkPhone(String mobile);
+    void loadBalance(String studentId);
 
-    void resetPassword(String phone, String captcha);
+    void createOrder(String studentId, String amount);
 }

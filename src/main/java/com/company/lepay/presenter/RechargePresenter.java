@@ -24,7 +24,7 @@ public class RechargePresenter implements PasswordPresenter {
     }
 
     @Override
-    public void resetPassword(String stuId, String money) {
+    public void createOrder(String stuId, String money) {
         int count = 0;
         try {
             count = Integer.parseInt(money);
@@ -35,8 +35,7 @@ public class RechargePresenter implements PasswordPresenter {
             view.showPayResult(activity.getResources().getString(R.string.prepare_charge_fail_1));
             return;
         }
-        String s = String.valueOf(count);
-        Call<Result<CreatOrderResponse>> call = ApiService.createOrder(stuId, 1, s);
+        Call<Result<CreatOrderResponse>> call = ApiService.createOrder(stuId, 1, String.valueOf(count));
         view.createOrder(call);
         call.enqueue(new ApiCallback<Result<CreatOrderResponse>>(activity) {
             @Override
@@ -53,8 +52,8 @@ public class RechargePresenter implements PasswordPresenter {
     }
 
     @Override
-    public void checkPhone(String phoneNo) {
-        Call<Result<Balance>> call = ApiService.getBalance(phoneNo);
+    public void loadBalance(String studentId) {
+        Call<Result<Balance>> call = ApiService.getBalance(studentId);
         view.loadBalance(call);
         call.enqueue(new ApiCallback<Result<Balance>>(activity) {
             @Override

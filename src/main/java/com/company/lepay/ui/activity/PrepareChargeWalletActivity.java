@@ -43,7 +43,7 @@ public class PrepareChargeWalletActivity extends StatusBarActivity implements Re
             @Override
             public void onClick(View v) {
                 if (ChargeActivity.isWeixinInstalled(PrepareChargeWalletActivity.this)) {
-                    presenter.resetPassword(UserSession.getInstance(PrepareChargeWalletActivity.this).getStudentId(),
+                    presenter.createOrder(UserSession.getInstance(PrepareChargeWalletActivity.this).getStudentId(),
                             amount.getText().toString().trim());
                 } else {
                     ToastHelper.getInstance(PrepareChargeWalletActivity.this).show("亲，请您先安装微信客户端哦!");
