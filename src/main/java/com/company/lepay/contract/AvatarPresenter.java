@@ -1,5 +1,5 @@
 package com.company.lepay.contract;
 
 public interface AvatarPresenter {
-    void uploadAvatar(String filePath);
+    void logout(String clientId);
 }

@@ -1,5 +1,5 @@
 package com.company.lepay.contract;
 
 public interface LogoutPresenter {
-    void logout();
+    void loadWalletBalance();
 }

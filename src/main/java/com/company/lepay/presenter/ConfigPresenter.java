@@ -21,7 +21,7 @@ public class ConfigPresenter implements LogoutPresenter {
     }
 
     @Override
-    public void logout() {
+    public void loadWalletBalance() {
         Call<Result<String>> call = ApiService.logout("aaa");
         view.submit(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {

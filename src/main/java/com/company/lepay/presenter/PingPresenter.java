@@ -21,7 +21,7 @@ public class PingPresenter implements AvatarPresenter {
     }
 
     @Override
-    public void uploadAvatar(String localImage) {
+    public void logout(String clientId) {
         Call<Result<String>> call = ApiService.uploadAvatar("ddd");
         view.submit(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {

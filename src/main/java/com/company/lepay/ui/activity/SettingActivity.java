@@ -99,9 +99,9 @@ public class SettingActivity extends StatusBarActivity implements ResultView {
 
             @Override
             public void onDialogClicked(DialogInterface dialog, int which) {
-                // Logout goes through the presenter's uploadAvatar with the push client id; the
+                // Logout goes through the presenter's logout with the push client id; the
                 // local teardown happens in onFailure2.
-                logoutPresenter.uploadAvatar(PushManager.getInstance().getClientid(SettingActivity.this));
+                logoutPresenter.logout(PushManager.getInstance().getClientid(SettingActivity.this));
             }
 
         }).setNegativeButton("取消", new DialogClickListener() {

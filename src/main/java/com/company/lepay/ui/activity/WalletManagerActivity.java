@@ -40,7 +40,7 @@ public class WalletManagerActivity extends StatusBarActivity implements Toolbar.
     @BindView(R.id.tv_wallet_balance)
     TextView tv_wallet_balance;
     /**
-     * Typed as LogoutPresenter, but backed by ConfigPresenter; its logout() feeds the balance
+     * Typed as LogoutPresenter, but backed by ConfigPresenter; its loadWalletBalance() feeds the balance
      * through showMessage or showError.
      */
     private LogoutPresenter presenter;
@@ -66,7 +66,7 @@ public class WalletManagerActivity extends StatusBarActivity implements Toolbar.
     protected void onResume() {
         super.onResume();
         // Reloads the balance every time the page comes back to the front.
-        presenter.logout();
+        presenter.loadWalletBalance();
     }
 
     /**
@@ -174,7 +174,7 @@ public class WalletManagerActivity extends StatusBarActivity implements Toolbar.
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()){
             case R.id.action_refresh:
-                presenter.logout();
+                presenter.loadWalletBalance();
                 return true;
         }
         return false;
@@ -186,6 +186,6 @@ public class WalletManagerActivity extends StatusBarActivity implements Toolbar.
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        presenter.logout();
+        presenter.loadWalletBalance();
     }
 }

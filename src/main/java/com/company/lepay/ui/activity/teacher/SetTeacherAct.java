@@ -134,7 +134,7 @@ public class SetTeacherAct extends BaseBackActivity<ReminderPresenterImpl> imple
                     public void onDialogClicked(DialogInterface dialog, int which) {
                         // The push client id is passed so the presenter's logout call can identify
                         // this device. The local teardown happens in onFailure2, not here.
-                        settingsPresenter.uploadAvatar(PushManager.getInstance().getClientid(SetTeacherAct.this));
+                        settingsPresenter.logout(PushManager.getInstance().getClientid(SetTeacherAct.this));
 
                     }
                 })
