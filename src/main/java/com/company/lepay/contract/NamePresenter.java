@@ -1,5 +1,5 @@
 package com.company.lepay.contract;
 
 public interface NamePresenter {
-    public void checkName(String name);
+    public void queryStudent(String ids);
 }

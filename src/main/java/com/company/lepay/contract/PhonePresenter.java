@@ -1,5 +1,5 @@
 package com.company.lepay.contract;
 
 public interface PhonePresenter {
-    void requestCode(String phone);
+    void bindStudent(String ids);
 }

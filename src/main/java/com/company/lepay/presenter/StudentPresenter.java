@@ -22,8 +22,8 @@ public class StudentPresenter implements PhonePresenter {
     }
 
     @Override
-    public void requestCode(String phoneNo) {
-        Call<Result<Student>> call = ApiService.queryStudent(phoneNo,true);
+    public void bindStudent(String ids) {
+        Call<Result<Student>> call = ApiService.queryStudent(ids,true);
         view.loadStudent(call);
         call.enqueue(new ApiCallback<Result<Student>>(activity) {
             @Override

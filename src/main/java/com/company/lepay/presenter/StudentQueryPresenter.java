@@ -23,12 +23,12 @@ public class StudentQueryPresenter implements NamePresenter {
     }
 
     @Override
-    public void checkName(String username) {
-        if (!CommonUtils.isValidUsername(username)) {
+    public void queryStudent(String ids) {
+        if (!CommonUtils.isValidUsername(ids)) {
             view.showMessage("");
             return;
         }
-        Call<Result<Student>> call = ApiService.queryStudent(username,false);
+        Call<Result<Student>> call = ApiService.queryStudent(ids,false);
         view.loadStudent(call);
         call.enqueue(new ApiCallback<Result<Student>>(activity) {
             @Override

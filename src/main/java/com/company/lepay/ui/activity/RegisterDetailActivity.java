@@ -116,7 +116,7 @@ public class RegisterDetailActivity extends StatusBarActivity implements Student
             builder.deleteCharAt(builder.length() - 1);
         }
         DebugLogger.info("" + builder.toString());
-        presenter.checkName(builder.toString());
+        presenter.queryStudent(builder.toString());
     }
 
     @OnClick

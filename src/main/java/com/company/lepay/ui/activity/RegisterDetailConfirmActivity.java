@@ -125,6 +125,6 @@ public class RegisterDetailConfirmActivity extends StatusBarActivity implements 
 
     @OnClick
     public void OnNext() {
-        presenter.requestCode(idNumber);
+        presenter.bindStudent(idNumber);
     }
 }
