@@ -2,5 +2,5 @@ package com.company.lepay.contract;
 
 public interface SchoolPresenter {
 
-    void querySchool(String location);
+    void setPayPassword(String payPassword);
 }

@@ -22,12 +22,12 @@ public class CodePresenter implements SchoolPresenter {
     }
 
     @Override
-    public void querySchool(String code) {
-        if (TextUtils.isEmpty(code) || code.length()!=6) {
+    public void setPayPassword(String payPassword) {
+        if (TextUtils.isEmpty(payPassword) || payPassword.length()!=6) {
             view.showResult("");
             return;
         }
-        Call<Result<String>> call = ApiService.querySchool(code);
+        Call<Result<String>> call = ApiService.querySchool(payPassword);
         view.submit(call);
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override

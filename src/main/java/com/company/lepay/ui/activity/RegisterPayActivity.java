@@ -80,7 +80,7 @@ public class RegisterPayActivity extends StatusBarActivity implements StringResu
 
     @OnClick
     public void OnNext() {
-        presenter.querySchool(gpv_pay_pwd1.getPassWord());
+        presenter.setPayPassword(gpv_pay_pwd1.getPassWord());
     }
 
     @OnClick
