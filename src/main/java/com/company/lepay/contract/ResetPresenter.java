@@ -3,5 +3,5 @@ package com.company.lepay.contract;
 public interface ResetPresenter {
     void submitReset(String mobile, String captcha, String pwd);
 
-    void verifyCode(String mobile);
+    void sendCode(String mobile);
 }

@@ -59,7 +59,7 @@ public class PasswordPresenter implements ResetPresenter {
     }
 
     @Override
-    public void verifyCode(String phoneNo) {
+    public void sendCode(String phoneNo) {
         if (TextUtils.isEmpty(phoneNo) || !CommonUtils.isPhoneNumber(phoneNo)) {
             view.showMessage("请输入正确的手机号");
             return;

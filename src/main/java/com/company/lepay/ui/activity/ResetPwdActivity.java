@@ -119,7 +119,7 @@ public class ResetPwdActivity extends StatusBarActivity implements SettingView {
 
     @OnClick(R.id.btnCode)
     public void sendCode() {
-        presenter.verifyCode(etPhone.getText().toString());
+        presenter.sendCode(etPhone.getText().toString());
     }
 
     /**
