@@ -6,7 +6,7 @@ import com.company.lepay.base.Presenter;
 public interface HistoryContract {
 
     interface HistoryView extends BaseView {
-        void showProgress(int progress);
+        void showSex(int sex);
 
         void onDone();
     }

@@ -16,7 +16,7 @@ public class LoginPresenter extends BasePresenter<HistoryContract.HistoryView> i
         HistoryContract.HistoryPresenter {
     private Call<Result<String>> loginCall = null;
 
-    public void login(Activity activity, int studentId) {
+    public void saveSex(Activity activity, int sex) {
         if (loginCall != null) {
             if (!loginCall.isCanceled()) {
                 loginCall.cancel();
@@ -24,24 +24,24 @@ public class LoginPresenter extends BasePresenter<HistoryContract.HistoryView> i
             }
         }
         view.showLoading(activity.getResources().getString(R.string.logining));
-        loginCall = ApiService.login(studentId, UserSession.getInstance(activity).getStudentId());
-        loginCall.enqueue(new LoginCallback(activity, view, studentId));
+        loginCall = ApiService.login(sex, UserSession.getInstance(activity).getStudentId());
+        loginCall.enqueue(new LoginCallback(activity, view, sex));
     }
 
 
     public static class LoginCallback extends ApiCallback<Result<String>> {
         HistoryContract.HistoryView view;
 
-        private int type;
-        public LoginCallback(Activity activity, HistoryContract.HistoryView view, int type) {
+        private int sex;
+        public LoginCallback(Activity activity, HistoryContract.HistoryView view, int sex) {
             super(activity);
             this.view = view;
-            this.type=type;
+            this.sex=sex;
         }
 
         @Override
         public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
-            view.showProgress(type);
+            view.showSex(sex);
             view.hideLoading();
             return super.handleSuccess(code, response, result);
         }

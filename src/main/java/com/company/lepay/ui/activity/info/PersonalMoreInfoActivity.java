@@ -81,7 +81,7 @@ public class PersonalMoreInfoActivity extends BaseBackActivity<LoginPresenter> i
      * other screens read the new value.
      */
     @Override
-    public void showProgress(int sex) {
+    public void showSex(int sex) {
         User user = UserSession.getInstance(this).getUser();
         if (sex == 0) {
             infoSexTx.setText("保密");
@@ -158,9 +158,9 @@ public class PersonalMoreInfoActivity extends BaseBackActivity<LoginPresenter> i
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Log.e("","position=======" + position);
                         if (position == 0) {
-                            presenter.login(PersonalMoreInfoActivity.this, 1);
+                            presenter.saveSex(PersonalMoreInfoActivity.this, 1);
                         } else {
-                            presenter.login(PersonalMoreInfoActivity.this, 2);
+                            presenter.saveSex(PersonalMoreInfoActivity.this, 2);
                         }
                     }
                 })
