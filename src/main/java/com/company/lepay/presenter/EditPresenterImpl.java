@@ -29,7 +29,7 @@ public class EditPresenterImpl extends BasePresenter<EditContract.EditView> impl
         call.enqueue(new EditCallback(activity,view));
     }
 
-    public void updateMobile(Activity activity, String phone) {
+    public void updateAddress(Activity activity, String address) {
         if (call != null) {
             if (!call.isCanceled()) {
                 call.cancel();
@@ -37,11 +37,11 @@ public class EditPresenterImpl extends BasePresenter<EditContract.EditView> impl
             }
         }
         view.showLoading(activity.getResources().getString(R.string.logining));
-        call = ApiService.updateMobile(phone, UserSession.getInstance(activity).getStudentId());
+        call = ApiService.updateMobile(address, UserSession.getInstance(activity).getStudentId());
         call.enqueue(new EditCallback(activity,view));
     }
 
-    public void updatePassword(Activity activity, String pwd) {
+    public void updateIdCard(Activity activity, String idCard) {
         if (call != null) {
             if (!call.isCanceled()) {
                 call.cancel();
@@ -49,7 +49,7 @@ public class EditPresenterImpl extends BasePresenter<EditContract.EditView> impl
             }
         }
         view.showLoading(activity.getResources().getString(R.string.logining));
-        call = ApiService.updatePassword(pwd, UserSession.getInstance(activity).getStudentId());
+        call = ApiService.updatePassword(idCard, UserSession.getInstance(activity).getStudentId());
 
         call.enqueue(new EditCallback(activity,view));
     }

@@ -84,7 +84,7 @@ public class PersonalInfoSetAddrActivity extends BaseBackActivity<EditPresenterI
             if (l > maxAddressLength) {
                 ToastHelper.getInstance(this).show("超出地址长度限制：50");
             } else {
-                presenter.updateMobile(this, newName);
+                presenter.updateAddress(this, newName);
             }
         }
     }

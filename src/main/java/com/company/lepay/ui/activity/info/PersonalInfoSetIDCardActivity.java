@@ -110,9 +110,9 @@ public class PersonalInfoSetIDCardActivity extends BaseBackActivity<EditPresente
      */
     private void saveIdCard(String newName) {
         if (!TextUtils.isEmpty(newName)) {
-            // Sends the ID number through the presenter's updatePassword; the success path stores
+            // Sends the ID number through the presenter's updateIdCard; the success path stores
             // it with setIDCard.
-            presenter.updatePassword(this, newName);
+            presenter.updateIdCard(this, newName);
         } else {
             ToastHelper.getInstance(this).show("身份证不能为空");
         }
