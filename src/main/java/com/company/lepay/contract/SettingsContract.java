@@ -6,7 +6,7 @@ import com.company.lepay.base.Presenter;
 public interface SettingsContract {
 
     interface SettingsView extends BaseView {
-        void onLoadStart();
+        void onSubmitSuccess();
         void onLoadEnd();
     }
 

@@ -25,7 +25,7 @@ public class FeedbackPresenter extends BasePresenter<SettingsContract.SettingsVi
         call.enqueue(new ApiCallback<Result<String>>(activity) {
             @Override
             public boolean handleSuccess(int code, okhttp3.Headers response, Result<String> result) {
-                view.onLoadStart();
+                view.onSubmitSuccess();
                 return false;
             }
 

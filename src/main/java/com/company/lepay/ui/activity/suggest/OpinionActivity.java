@@ -172,7 +172,7 @@ public class OpinionActivity extends BaseBackActivity<FeedbackPresenter> impleme
     }
 
     @Override
-    public void onLoadStart() {
+    public void onSubmitSuccess() {
         ToastHelper.getInstance(this).show(R.string.opinion_ok);
         finish();
     }
