@@ -25,7 +25,7 @@ public class OkHttpStreamFetcher implements DataFetcher {
     private final GlideUrl glideUrl;
 
     private InputStream stream;
-    private ResponseBody response;
+    private ResponseBody responseBody;
 
 
     public OkHttpStreamFetcher(OkHttpClient client, GlideUrl glideUrl) {
@@ -60,13 +60,13 @@ public class OkHttpStreamFetcher implements DataFetcher {
         Request request = requestBuilder.build();
         // Runs the call synchronously, so this must be called off the main thread.
         Response response = client.newCall(request).execute();
-        this.response = response.body();
+        responseBody = response.body();
         // Unsuccessful responses throw with the status code; the body is kept so cleanup can still
         // close it.
         if (response.isSuccessful()) {
-            long contentLength = this.response.contentLength();
+            long contentLength = responseBody.contentLength();
             // The stream is wrapped with the declared content length.
-            stream = ContentLengthInputStream.obtain(this.response.byteStream(), contentLength);
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
             return stream;
         } else {
             throw new IOException("Request failed with code: " + response.code());
@@ -86,9 +86,9 @@ public class OkHttpStreamFetcher implements DataFetcher {
                 // Ignored
             }
         }
-        if (response != null) {
+        if (responseBody != null) {
             try {
-                response.close();
+                responseBody.close();
             } catch (Exception e) {
                 // Ignored
             }
