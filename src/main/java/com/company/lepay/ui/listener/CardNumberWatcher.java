@@ -73,7 +73,7 @@ public class CardNumberWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (formatting) {
-            int spaceMun = 0;
+            int spacesBeforeCursor = 0;
             cursor=editText.getSelectionEnd();
             // Removes every space first; i-- re-checks the index after a deletion shifts the chars
             // left.
@@ -89,13 +89,13 @@ public class CardNumberWatcher implements TextWatcher {
             for (int i = 0; i < digits.length(); i++) {
                 if ((i + 1) % 6 == 0) {
                     digits.insert(i, ' ');
-                    if (i - spaceMun < cursor - spaceCount) {
-                        spaceMun++;
+                    if (i - spacesBeforeCursor < cursor - spaceCount) {
+                        spacesBeforeCursor++;
                     }
                 }
             }
             // The cursor moves by the spaces added or removed before it.
-            cursor=cursor+spaceMun-spaceCount;
+            cursor=cursor+spacesBeforeCursor-spaceCount;
             chars = new char[digits.length()];
             digits.getChars(0, digits.length(), chars, 0);
             String str = digits.toString();
