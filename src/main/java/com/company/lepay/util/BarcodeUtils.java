@@ -112,8 +112,7 @@ public class BarcodeUtils {
 		temp_tv.layout(0, 0, temp_tv.getMeasuredWidth(), temp_tv.getMeasuredHeight());
 		temp_tv.buildDrawingCache();
 		// The drawing cache belongs to the view and may be reused; callers get that cached bitmap.
-		Bitmap bitmap = temp_tv.getDrawingCache();
-		return bitmap;
+		return temp_tv.getDrawingCache();
 	}
 
 	protected static Bitmap combineBitmaps(Bitmap first_bitmap, Bitmap second_bitmap, PointF offset_12) {

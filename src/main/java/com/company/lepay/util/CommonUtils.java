@@ -191,7 +191,6 @@ public final class CommonUtils {
 	}
 
 	public static String formatAmount(String amountInText) {
-		Double amount2 = 0.0;
 		return formatDecimal(amountInText);
 	}
 
