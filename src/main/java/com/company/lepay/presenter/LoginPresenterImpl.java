@@ -48,11 +48,11 @@ public class LoginPresenterImpl implements LoginPresenter {
             UserSession.getInstance(activity).logout();
             String clientId = PushManager.getInstance().getClientid(activity);
             String model = Build.MANUFACTURER + "" + Build.MODEL;
-            String OSInfo = "" + android.os.Build.VERSION.RELEASE;
+            String osRelease = "" + android.os.Build.VERSION.RELEASE;
             Call<Result<User>> call = ApiService.login(phone, password, TextUtils.isEmpty(clientId) ? "" : clientId
                     , UiUtils.getVersionName(activity)
                     , model
-                    , OSInfo);
+                    , osRelease);
             view.loadUser(call);
             call.enqueue(new ApiCallback<Result<User>>(activity) {
                 @Override
