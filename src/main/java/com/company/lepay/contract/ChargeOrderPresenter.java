@@ -7,5 +7,5 @@ public interface ChargeOrderPresenter {
 
     public void loadChannels(Student student);
 
-    public void selectChannel(int position);
+    public void selectChannel(int type);
 }

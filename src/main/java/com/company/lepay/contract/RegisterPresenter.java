@@ -5,5 +5,5 @@ import android.widget.LinearLayout;
 public interface RegisterPresenter {
     void sendCode(String mobile);
 
-    void register(String phone, String captcha, String pwd, LinearLayout field, LinearLayout nameLayout, LinearLayout nextLayout);
+    void register(String phone, String captcha, String pwd, LinearLayout phoneLayout, LinearLayout codeLayout, LinearLayout passwordLayout);
 }

@@ -4,5 +4,5 @@ public interface TabPresenter {
 
     void selectTab(int tabId);
 
-    void selectTabPage(int position, int page);
+    void selectTabPage(int tab, int page);
 }
