@@ -75,21 +75,21 @@ public final class CommonUtils {
 	public static String formatTimeAgo(Date srcDate) {
 
 		// A future date gives a negative difference and so falls through to "刚刚".
-		long div1 = System.currentTimeMillis() - srcDate.getTime();
+		long elapsed = System.currentTimeMillis() - srcDate.getTime();
 
 		// determine the most appropriate time unit (a year counts as 12 months of 31 days)
-		if (div1 > 1000L * 60 * 60 * 24 * 31 * 12) {
-			return (div1/(1000L * 60 * 60 * 24 * 31 * 12)) + "年前";
-		} else if (div1 > 1000L * 60 * 60 * 24 * 31) {
-			return (div1/(1000L * 60 * 60 * 24 * 31)) + "个月前";
-		} else if (div1 > 1000L * 60 * 60 * 24 * 7) {
-			return (div1/(1000L * 60 * 60 * 24 * 7)) + "周前";
-		} else if (div1 > 1000L * 60 * 60 * 24) {
-			return (div1/(1000L * 60 * 60 * 24)) + "天前";
-		} else if (div1 > 1000L * 60 * 60) {
-			return (div1/(1000L * 60 * 60)) + "小时前";
-		} else if (div1 > 1000L * 60) {
-			return (div1/(1000L * 60)) + "分钟前";
+		if (elapsed > 1000L * 60 * 60 * 24 * 31 * 12) {
+			return (elapsed/(1000L * 60 * 60 * 24 * 31 * 12)) + "年前";
+		} else if (elapsed > 1000L * 60 * 60 * 24 * 31) {
+			return (elapsed/(1000L * 60 * 60 * 24 * 31)) + "个月前";
+		} else if (elapsed > 1000L * 60 * 60 * 24 * 7) {
+			return (elapsed/(1000L * 60 * 60 * 24 * 7)) + "周前";
+		} else if (elapsed > 1000L * 60 * 60 * 24) {
+			return (elapsed/(1000L * 60 * 60 * 24)) + "天前";
+		} else if (elapsed > 1000L * 60 * 60) {
+			return (elapsed/(1000L * 60 * 60)) + "小时前";
+		} else if (elapsed > 1000L * 60) {
+			return (elapsed/(1000L * 60)) + "分钟前";
 		} else {
 			return "刚刚";
 		}
