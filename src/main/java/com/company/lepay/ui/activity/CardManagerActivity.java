@@ -122,7 +122,7 @@ public class CardManagerActivity extends StatusBarActivity implements Toolbar.On
         // succeeded.
         try {
             // For example, "10.50" and "2.25" add to 12.75 before formatting.
-            double allAmount = DecimalMath.add2(Double.parseDouble(balance),
+            double allAmount = DecimalMath.add(Double.parseDouble(balance),
                     Double.parseDouble(qcBalance));
             tvBalanceTotal.setText(CommonUtils.formatAmount(allAmount + ""));
             totalBalance = CommonUtils.formatAmount(allAmount + "");

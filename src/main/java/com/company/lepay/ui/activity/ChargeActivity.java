@@ -459,18 +459,18 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
 
         double money = 0;
         if (feeIncluded) {
-            DebugLogger.debug("===>计算总结金额: " + dMoney + " * " + DecimalMath.add2(1, this.feeRate) + " 精读2");
-            DebugLogger.debug("===>测试div(10/3): " + DecimalMath.multiply2(10, 3));
+            DebugLogger.debug("===>计算总结金额: " + dMoney + " * " + DecimalMath.add(1, this.feeRate) + " 精读2");
+            DebugLogger.debug("===>测试div(10/3): " + DecimalMath.multiply(10, 3));
             // Example: amount 100, rate 0.006 gives 100 * 1.006 = 100.60, so the fee is 0.60.
-            money = DecimalMath.multiply2(dMoney, DecimalMath.add2(1, this.feeRate));
+            money = DecimalMath.multiply(dMoney, DecimalMath.add(1, this.feeRate));
             DebugLogger.debug("===>充值总金额: " + money);
         } else {
             try {
-                DebugLogger.debug("===>计算总结金额: " + dMoney + " / " + (DecimalMath.subtract2(1, this.feeRate)) + " 精读2");
-                DebugLogger.debug("===>测试div(10/3): " + DecimalMath.divide2(10, 3, 2));
+                DebugLogger.debug("===>计算总结金额: " + dMoney + " / " + (DecimalMath.subtract(1, this.feeRate)) + " 精读2");
+                DebugLogger.debug("===>测试div(10/3): " + DecimalMath.divide(10, 3, 2));
                 // Example: amount 100, rate 0.006 gives 100 / 0.994 = 100.60. If the division
                 // throws, money stays 0 and the fee goes negative before clamping.
-                money = DecimalMath.divide2(dMoney, DecimalMath.subtract2(1, this.feeRate), 2);
+                money = DecimalMath.divide(dMoney, DecimalMath.subtract(1, this.feeRate), 2);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -478,7 +478,7 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
         }
 
         //计算服务费
-        double finalFee = Double.parseDouble(CommonUtils.formatDecimal(String.valueOf(DecimalMath.subtract2(money, dMoney))));
+        double finalFee = Double.parseDouble(CommonUtils.formatDecimal(String.valueOf(DecimalMath.subtract(money, dMoney))));
         DebugLogger.debug(money + "-" + dMoney + "=" + finalFee);
         double dFeeMax = Double.parseDouble(CommonUtils.formatDecimal(feeRate.getFeeMax()));
         double dFeeMin = Double.parseDouble(CommonUtils.formatDecimal(feeRate.getFeeMin()));
@@ -494,7 +494,7 @@ public class ChargeActivity extends StatusBarActivity implements ChargeView {
         DebugLogger.debug("===>服务费: " + finalFee);
 
         tv_fee.setText(CommonUtils.formatCurrency(String.valueOf(finalFee)));
-        double totalFee = DecimalMath.add2(finalFee, dMoney);
+        double totalFee = DecimalMath.add(finalFee, dMoney);
         btnCharge.setText("确认支付" + CommonUtils.formatCurrency(String.valueOf(totalFee)));
         // Kept only as formatted display text. It is not used in this class after being set.
         this.chargeAmount = CommonUtils.formatCurrency(String.valueOf(totalFee));
