@@ -14,18 +14,18 @@ import retrofit2.Call;
 
 public class LoginPresenter extends BasePresenter<HistoryContract.HistoryView> implements
         HistoryContract.HistoryPresenter {
-    private Call<Result<String>> loginCall = null;
+    private Call<Result<String>> sexCall = null;
 
     public void saveSex(Activity activity, int sex) {
-        if (loginCall != null) {
-            if (!loginCall.isCanceled()) {
-                loginCall.cancel();
-                loginCall = null;
+        if (sexCall != null) {
+            if (!sexCall.isCanceled()) {
+                sexCall.cancel();
+                sexCall = null;
             }
         }
         view.showLoading(activity.getResources().getString(R.string.logining));
-        loginCall = ApiService.login(sex, UserSession.getInstance(activity).getStudentId());
-        loginCall.enqueue(new LoginCallback(activity, view, sex));
+        sexCall = ApiService.setSex(sex, UserSession.getInstance(activity).getStudentId());
+        sexCall.enqueue(new LoginCallback(activity, view, sex));
     }
 
 

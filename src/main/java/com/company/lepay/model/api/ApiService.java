@@ -70,10 +70,10 @@ public interface ApiService {
                              @Field("clientId") String clientId, @Field("appVersionName") String appVersionName,
                              @Field("deviceModel") String deviceModel, @Field("osRelease") String osRelease);
 
-    // login(int, String) stores the user's sex (1 male, 2 female).
+    /** sex: 1 male, 2 female. */
     @FormUrlEncoded
     @POST("api/setSex")
-    Call<Result<String>> login(@Field("sex") int sex, @Field("studentId") String studentId);
+    Call<Result<String>> setSex(@Field("sex") int sex, @Field("studentId") String studentId);
 
     /** Also stores the push client id sent. */
     @GET("api/getUserInfo")
