@@ -60,11 +60,11 @@ public final class CommonUtils {
 		return sdf.format(new Date(timeInMillis));
 	}
 
-	public static String formatRelativeSeconds(long timeInMillis) throws ParseException {
+	public static String formatRelativeSeconds(long timeInSeconds) throws ParseException {
 		Date created_at = new Date();
 		// The argument is in seconds, so it is scaled to milliseconds; e.g. 1500000000 becomes
 		// 1500000000000.
-		created_at.setTime(timeInMillis * 1000);
+		created_at.setTime(timeInSeconds * 1000);
 		return formatTimeAgo(created_at);
 	}
 
@@ -223,13 +223,13 @@ public final class CommonUtils {
 			text = count + "";
 		}
 		else {
-			double count2 = (double)count / 10000.0;
+			double wanCount = (double)count / 10000.0;
 			if (precision != null) {
 				String format = "%." + precision + "f";
-				text = String.format(format, count2) + "万";
+				text = String.format(format, wanCount) + "万";
 			}
 			else {
-				text = (count2 + "万");
+				text = (wanCount + "万");
 			}
 		}
 		return text;
