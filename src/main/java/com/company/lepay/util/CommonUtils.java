@@ -223,7 +223,7 @@ public final class CommonUtils {
 			text = count + "";
 		}
 		else {
-			double wanCount = (double)count / 10000.0;
+			double wanCount = count / 10000.0;
 			if (precision != null) {
 				String format = "%." + precision + "f";
 				text = String.format(format, wanCount) + "万";
