@@ -114,7 +114,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
                 });
 
-                loadCount();
+                loadUnreadCount();
             }
         });
     }
@@ -132,7 +132,7 @@ public class HomePresenterImpl implements HomePresenter {
         loadHome(false, false);
     }
 
-    public void loadCount() {
+    public void loadUnreadCount() {
         if (UserSession.getInstance(activity).isLoggedIn()) {
             Call<Result<String>> unReadMsgCall = ApiService.getUnreadCount(0);
             unReadMsgCall.enqueue(new ApiCallback<Result<String>>(activity) {
