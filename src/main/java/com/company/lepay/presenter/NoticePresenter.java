@@ -11,6 +11,7 @@ import com.company.lepay.model.entity.Result;
 import com.company.lepay.model.prefs.UserSession;
 import com.company.lepay.ui.view.NoticeView;
 import com.company.lepay.ui.helper.ToastHelper;
+import com.company.lepay.ui.viewholder.LoadMoreFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +32,9 @@ public class NoticePresenter implements PagingPresenter {
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadPage(int noticeType) {
         if (listCall == null) {
-            listCall = ApiService.getNotices(1, UserSession.getInstance(activity).getSchoolId(), page, 2);
+            listCall = ApiService.getNotices(1, UserSession.getInstance(activity).getSchoolId(), noticeType, 2);
             listCall.enqueue(new ApiCallback<Result<List<Notice>>>(activity) {
                 @Override
                 public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<Notice>> result) {
@@ -65,9 +66,9 @@ public class NoticePresenter implements PagingPresenter {
     }
 
     @Override
-    public void loadPageRange(int page, int type) {
+    public void loadPageRange(int noticeType, int page) {
         if (pageCall == null) {
-            pageCall = ApiService.getNotices(type, UserSession.getInstance(activity).getSchoolId(), page, 2);
+            pageCall = ApiService.getNotices(page, UserSession.getInstance(activity).getSchoolId(), noticeType, 2);
             pageCall.enqueue(new BaseCallback<Result<List<Notice>>>(activity) {
                 @Override
                 public boolean handleSuccess(int code, okhttp3.Headers response, Result<List<Notice>> result) {
@@ -78,23 +79,23 @@ public class NoticePresenter implements PagingPresenter {
                     int length = datas.size();
                     if (length > 0) {
                         view.appendNotices(result.getDetail());
-                        view.showNoticeCount(3);
+                        view.showNoticeCount(LoadMoreFooter.STATE_MORE);
                     } else {
-                        view.showNoticeCount(2);
+                        view.showNoticeCount(LoadMoreFooter.STATE_NO_MORE);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean handleFailedResult(int code, okhttp3.Headers response, Result.Error error) {
-                    view.showNoticeCount(4);
+                    view.showNoticeCount(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }
 
                 @Override
                 public boolean handleError(Throwable throwable, Result.Error error) {
-                    view.showNoticeCount(4);
+                    view.showNoticeCount(LoadMoreFooter.STATE_ERROR);
                     ToastHelper.getInstance(getActivity()).show(error.getErrorMessage());
                     return false;
                 }

@@ -60,11 +60,11 @@ public final class CommonUtils {
 		return sdf.format(new Date(timeInMillis));
 	}
 
-	public static String formatRelativeSeconds(long timeInMillis) throws ParseException {
+	public static String formatRelativeSeconds(long timeInSeconds) throws ParseException {
 		Date created_at = new Date();
 		// The argument is in seconds, so it is scaled to milliseconds; e.g. 1500000000 becomes
 		// 1500000000000.
-		created_at.setTime(timeInMillis * 1000);
+		created_at.setTime(timeInSeconds * 1000);
 		return formatTimeAgo(created_at);
 	}
 
@@ -75,21 +75,21 @@ public final class CommonUtils {
 	public static String formatTimeAgo(Date srcDate) {
 
 		// A future date gives a negative difference and so falls through to "刚刚".
-		long div1 = System.currentTimeMillis() - srcDate.getTime();
+		long elapsed = System.currentTimeMillis() - srcDate.getTime();
 
 		// determine the most appropriate time unit (a year counts as 12 months of 31 days)
-		if (div1 > 1000L * 60 * 60 * 24 * 31 * 12) {
-			return (div1/(1000L * 60 * 60 * 24 * 31 * 12)) + "年前";
-		} else if (div1 > 1000L * 60 * 60 * 24 * 31) {
-			return (div1/(1000L * 60 * 60 * 24 * 31)) + "个月前";
-		} else if (div1 > 1000L * 60 * 60 * 24 * 7) {
-			return (div1/(1000L * 60 * 60 * 24 * 7)) + "周前";
-		} else if (div1 > 1000L * 60 * 60 * 24) {
-			return (div1/(1000L * 60 * 60 * 24)) + "天前";
-		} else if (div1 > 1000L * 60 * 60) {
-			return (div1/(1000L * 60 * 60)) + "小时前";
-		} else if (div1 > 1000L * 60) {
-			return (div1/(1000L * 60)) + "分钟前";
+		if (elapsed > 1000L * 60 * 60 * 24 * 31 * 12) {
+			return (elapsed/(1000L * 60 * 60 * 24 * 31 * 12)) + "年前";
+		} else if (elapsed > 1000L * 60 * 60 * 24 * 31) {
+			return (elapsed/(1000L * 60 * 60 * 24 * 31)) + "个月前";
+		} else if (elapsed > 1000L * 60 * 60 * 24 * 7) {
+			return (elapsed/(1000L * 60 * 60 * 24 * 7)) + "周前";
+		} else if (elapsed > 1000L * 60 * 60 * 24) {
+			return (elapsed/(1000L * 60 * 60 * 24)) + "天前";
+		} else if (elapsed > 1000L * 60 * 60) {
+			return (elapsed/(1000L * 60 * 60)) + "小时前";
+		} else if (elapsed > 1000L * 60) {
+			return (elapsed/(1000L * 60)) + "分钟前";
 		} else {
 			return "刚刚";
 		}
@@ -191,7 +191,6 @@ public final class CommonUtils {
 	}
 
 	public static String formatAmount(String amountInText) {
-		Double amount2 = 0.0;
 		return formatDecimal(amountInText);
 	}
 
@@ -224,13 +223,13 @@ public final class CommonUtils {
 			text = count + "";
 		}
 		else {
-			double count2 = (double)count / 10000.0;
+			double wanCount = count / 10000.0;
 			if (precision != null) {
 				String format = "%." + precision + "f";
-				text = String.format(format, count2) + "万";
+				text = String.format(format, wanCount) + "万";
 			}
 			else {
-				text = (count2 + "万");
+				text = (wanCount + "万");
 			}
 		}
 		return text;

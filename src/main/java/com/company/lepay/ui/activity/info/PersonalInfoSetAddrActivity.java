@@ -84,7 +84,7 @@ public class PersonalInfoSetAddrActivity extends BaseBackActivity<EditPresenterI
             if (weightedLength > maxAddressLength) {
                 ToastHelper.getInstance(this).show("超出地址长度限制：50");
             } else {
-                presenter.updateMobile(this, address);
+                presenter.updateAddress(this, address);
             }
         }
     }
